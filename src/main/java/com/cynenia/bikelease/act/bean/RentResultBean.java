@@ -1,0 +1,9 @@
+package com.cynenia.bikelease.act.bean;
+
+import com.cynenia.bikelease.act.model.RentResult;
+
+/**
+ * Response carrying a RentResult, the same payload type as RentSuccessResultBean.
+ */
+public class RentResultBean extends BaseBean<RentResult> {
+}

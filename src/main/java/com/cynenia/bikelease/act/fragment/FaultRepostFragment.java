@@ -1,0 +1,4 @@
+package com.cynenia.bikelease.act.fragment;
+
+public class FaultRepostFragment extends BaseWebFragment {
+}

@@ -1,0 +1,35 @@
+package com.dalbevan.riding.activity.riding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+public class RidingMessageSender {
+    final Context ctx;
+    final String action;
+
+    public RidingMessageSender(Context ctx, String action) {
+        this.ctx = ctx;
+        this.action = action;
+    }
+
+    public void send(int what, Parcelable p) {
+        Intent in = new Intent(action);
+        in.setPackage(ctx.getPackageName());
+        in.putExtra("type", what);
+        in.putExtra("Parcelable", p);
+        ctx.sendBroadcast(in);
+    }
+
+    public void send(int what) {
+        send(what, null);
+    }
+
+    public void send(long time) {
+        Intent in = new Intent(action);
+        in.setPackage(ctx.getPackageName());
+        in.putExtra("type", 9);
+        in.putExtra("time", time);
+        ctx.sendBroadcast(in);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalbevan.zensaren.request;
+
+import android.graphics.Bitmap;
+
+public interface ImageCache
+{
+	public Bitmap getBitmap ( String url );
+	
+	public void putBitmap ( String url , Bitmap bitmap );
+}

@@ -1,0 +1,6 @@
+package com.dalbevan.zensaren.request;
+
+public interface Listener<T>
+{
+	public void onResponse(T response);
+}
