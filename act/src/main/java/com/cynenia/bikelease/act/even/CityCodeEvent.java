@@ -13,7 +13,7 @@ import java.io.InputStream;
 public class CityCodeEvent {
     public void getCityCode(String cityName){
         String key = "YOUR_AMAP_KEY";
-        String url = String.format("http://restapi.amap.com/v3/config/district?keywords=%s&subdistrict=0&key=%s","杭州", key);
+        String url = String.format("http://restapi.amap.com/v3/config/district?keywords=%s&subdistrict=0&key=%s",cityName, key);
         // Request errors are ignored, leaving the city and province codes unchanged.
         OkHttpManager.get(url,new ICallBack(){
             @Override

@@ -36,7 +36,7 @@ public interface IHttpService {
      */
     @FormUrlEncoded
     @POST("{action}")
-    Call<JsonObject> login(@FieldMap HashMap<String, String> map,@Path("action") String action);
+    Call<JsonObject> login(@FieldMap HashMap<String, String> map,@Path(value = "action", encoded = true) String action);
 
     @FormUrlEncoded
     @POST("/findPassword")
