@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v7.app.NotificationCompat.Builder;
+import android.support.v4.app.NotificationCompat.Builder;
 
 import com.cynenia.bikelease.act.R;
 
