@@ -33,6 +33,7 @@ import com.cynenia.bikelease.act.even.MainActivityEven;
 import com.cynenia.bikelease.act.even.SmartEventProxy;
 import com.cynenia.bikelease.act.fragment.SettingFragment;
 import com.cynenia.bikelease.act.fragment.TripListFragment;
+import com.cynenia.bikelease.act.fragment.WalletFragment;
 import com.cynenia.bikelease.act.http.BookCallBack;
 import com.cynenia.bikelease.act.http.IHttpRespones;
 import com.cynenia.bikelease.act.util.Constants;
@@ -99,6 +100,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.nav_wallet:
+                forword(WalletFragment.class);
+                break;
             case R.id.nav_trip_list:
                 forword(TripListFragment.class);
                 break;
