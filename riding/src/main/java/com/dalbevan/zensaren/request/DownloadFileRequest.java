@@ -3,13 +3,14 @@ package com.dalbevan.zensaren.request;
 import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.dalbevan.zensaren.request.error.AuthFailureError;
 import com.dalbevan.zensaren.util.SDKContents;
 
 import java.io.File;
 import java.util.Map;
 
-public class DownloadFileRequest extends com.android.volley.toolbox.DownloadFileRequest
+public class DownloadFileRequest extends com.dalbevan.zensaren.request.toolbox.DownloadFileRequest
 {
 	public DownloadFileRequest(String url, ErrorListener errorListener, Listener<File> downListener, String savePath)
 	{

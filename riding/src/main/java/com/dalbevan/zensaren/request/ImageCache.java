@@ -2,7 +2,7 @@ package com.dalbevan.zensaren.request;
 
 import android.graphics.Bitmap;
 
-public interface ImageCache
+public interface ImageCache extends com.android.volley.toolbox.ImageLoader.ImageCache
 {
 	public Bitmap getBitmap ( String url );
 	

@@ -1,6 +1,6 @@
 package com.dalbevan.zensaren.request;
 
-public interface ImageListener extends ErrorListener
+public interface ImageListener extends ErrorListener, com.android.volley.toolbox.ImageLoader.ImageListener
 {
 	/**
 	 * 回调

@@ -32,7 +32,7 @@ public class RequestManager
 		RequestManager.post( request );
 	}
 	
-	public synchronized static void post(Request<?> request)
+	public synchronized static void post(com.android.volley.Request<?> request)
 	{
 		
 		if( SDKContents.hasPermission() )

@@ -3,6 +3,7 @@ package com.dalbevan.zensaren.request;
 import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.dalbevan.zensaren.request.error.AuthFailureError;
 import com.dalbevan.zensaren.util.SDKContents;
 

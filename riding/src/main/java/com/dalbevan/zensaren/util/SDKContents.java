@@ -3,7 +3,6 @@ package com.dalbevan.zensaren.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.android.volley.toolbox.Volley;
 import com.dalbevan.zensaren.request.RequestQueue;
 import com.dalbevan.zensaren.sdk.ZensaRen;
 
@@ -52,7 +51,7 @@ public class SDKContents {
      */
     public static void setContext(Context ctx) {
         Contents.ctx = ctx;
-        Contents.queue = Volley.newRequestQueue(ctx);
+        Contents.queue = new RequestQueue(ctx);
         VERSION = AppUtil.getAppVersion(ctx);
         try {
             appInfo = AppUtil.getAppInfo(ctx);
