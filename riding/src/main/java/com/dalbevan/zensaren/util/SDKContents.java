@@ -94,10 +94,11 @@ public class SDKContents {
     private static final String TURL = "https://javatest.sharebike.example";
 
     /**
-     * Chosen once when this class is initialized, so changing ZensaRen.isDebug afterwards
-     * doesn't switch hosts.
+     * Chosen once when this class is initialized, so changing ZensaRen.isDebug or the system
+     * property bikelease.server (the server to use instead, e.g. http://127.0.0.1:8080)
+     * afterwards doesn't switch hosts.
      */
-    public static final String URL = ZensaRen.isDebug ? TURL : PURL;
+    public static final String URL = System.getProperty("bikelease.server", ZensaRen.isDebug ? TURL : PURL);
 
     /**
      * SDK 版本
