@@ -353,10 +353,12 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                 errorEntity2.msg = "用户超时未取车";
                 errorEntity2.code = "3004";
                 super.notifyResult(errorEntity2, 178);
+                this.resp = null;
                 this.opType = -1;
                 return;
             }
-            // opType is reset after every reported result except 179.
+            // opType and resp are reset after every reported result except 179.
+            this.resp = null;
             this.opType = -1;
             super.notifyResult(result, code);
         }

@@ -56,10 +56,22 @@ class XWXCommonRenter extends BaseRenter implements Listener<String> {
     }
 
     /**
-     * accounting and returnBike do nothing for this renter.
+     * Returns the bike through the server; the reply is reported as 181 whatever its code.
+     * returnBike does nothing for this renter.
      */
     @Override
     public void accounting() {
+        this.params.clear();
+        this.params.put("nid", this.coder.data.get(0));
+        this.params.put("bid", this.coder.data.get(0));
+        this.action = "/bicycle/return";
+        Listener<String> listener = new Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                XWXCommonRenter.this.notifyResult(new Gson().fromJson(response, ResponesEntity.class), 181);
+            }
+        };
+        post(this.action, this.params, listener);
     }
 
     @Override

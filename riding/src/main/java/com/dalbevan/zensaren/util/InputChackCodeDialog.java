@@ -321,9 +321,9 @@ public class InputChackCodeDialog extends Dialog implements Listener<String>,
 
         if ("00000000".equals(se.code)) {
             // refresh is armed only by the two send paths and cleared here, so the countdown
-            // starts once per sent code. Later successful responses, such as checking the entered
-            // code, don't start a second timer.
-            if (handler.refresh == MHandler.TIMER) {
+            // starts once per sent code, and only when the dialog is shown for code entry. Later
+            // successful responses, such as checking the entered code, don't start a second timer.
+            if (handler.refresh == MHandler.TIMER && se.res.isOldUser == 1) {
                 handler.sendEmptyMessageDelayed(MHandler.TIMER, 1000);
                 handler.refresh = 0;
             }

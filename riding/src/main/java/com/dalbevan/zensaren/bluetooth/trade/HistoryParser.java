@@ -87,8 +87,7 @@ class HistoryParser {
 		int l = server.length ;
 		for (int i = 0; i < l; i++) {
 			serverLong = serverLong<<8 ;
-			// Bytes are added as signed values, so 00 00 00 01 80 gives 256 - 128 = 128.
-			serverLong += server[i];
+			serverLong += server[i] & 0xFF;
 		}
 		return String.valueOf(serverLong);
 	}
