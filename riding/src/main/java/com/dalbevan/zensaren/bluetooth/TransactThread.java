@@ -17,6 +17,7 @@ final class TransactThread extends Thread {
 	static final String TAG = "TransactThread";
 	final BluetoothSocket socket;
 	final Handler handler;
+	volatile boolean cancled = false;
 
 	public TransactThread(BluetoothSocket socket, Handler handler) {
 		this.socket = socket;
@@ -35,7 +36,7 @@ final class TransactThread extends Thread {
 		} catch (IOException e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
-		if (!isInterrupted()) {
+		if (!cancled) {
 			handler.obtainMessage(IBluetoothConnnection.CONNECTLOST).sendToTarget();
 		}
 	}
@@ -50,6 +51,7 @@ final class TransactThread extends Thread {
 	}
 
 	public synchronized void cancle() {
+		cancled = true;
 		interrupt();
 		try {
 			socket.close();
