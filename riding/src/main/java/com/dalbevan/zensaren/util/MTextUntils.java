@@ -30,16 +30,10 @@ public class MTextUntils {
     }
 
     /**
-     * The server's time for the pier clock: its digits two by two, each pair one byte, so
-     * "2024-03-15 10:30:00" (or "20240315103000") gives {20, 24, 3, 15, 10, 30, 0}, the form of
-     * the pier's own history timestamp.
+     * The server's time for the pier clock, hex text of the pier's own 7-byte form (century,
+     * year%100, month, day, hour, minute, second): "1418030F0A1E00" gives {20, 24, 3, 15, 10, 30, 0}.
      */
     public static byte[] toHexByte2(String time) {
-        String digits = time.replaceAll("\\D", "");
-        byte[] b = new byte[digits.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(digits.substring(2 * i, 2 * i + 2));
-        }
-        return b;
+        return hexString2Byte(time);
     }
 }
