@@ -1,0 +1,161 @@
+package com.cynenia.bikelease.stubs.server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The in-memory state of the replacement server (stands in for the operator's database): accounts, SMS codes,
+ * account history, top-up orders, withdrawals, stations/piers/bikes (from stations.json), rentals, bookings, ride
+ * records with their track files, coupons, messages and riding groups. Callers hold the lock on this object.
+ */
+public class State {
+
+	public static class User {
+		public String uid, mobile, username, password, regdate, mail = "";
+		public double balance, block, voucher;
+		public long gscore;
+		public boolean admin;
+		public final List<Entry> history = new ArrayList<Entry>();
+		public final List<Withdrawal> withdrawals = new ArrayList<Withdrawal>();
+		public final List<Coupon> coupons = new ArrayList<Coupon>();
+		public final List<Ride> rides = new ArrayList<Ride>();
+		public String promoCode;
+	}
+
+	/** One line of account history; type 1 top-up, 2 rent fee, 3 refund/coupon, 4 withdrawal. */
+	public static class Entry {
+		public String seqid, timestamp, desc;
+		public int type;
+		public double amount;
+	}
+
+	/** A top-up order; state 0 unpaid, 1 paid, 2 failed. */
+	public static class Order {
+		public String seqid, tradeid, tradeTime, uid, bank, syscode, desc;
+		public double amount;
+		public int state;
+	}
+
+	/** A withdrawal; tradestate 0 pending, 1 done, 2 cancelled. */
+	public static class Withdrawal {
+		public String seqid, tradetime;
+		public int tradestate;
+		public double trademoney, cancelledmoney;
+	}
+
+	public static class Coupon {
+		public int couponId, type, state; // type 1 yuan off, 2 hours free, 3 discount (tenths); state 0 unused, 1 used, 2 expired
+		public double amount;
+		public String title, couponDesc, amountUnit, promoCode, startTime, endTime, receiveTime, useTime, useCondition, useConditionDesc;
+	}
+
+	/** A rental (trade). state 1 renting, 4 returned, 5 rolled back. */
+	public static class Rental {
+		public String seqid, uid, bid, sid, nid, sname, rtsid, rtnid, rtsname, st, et, cmd, lockPasswd, tpSeqid;
+		public long start, end;
+		public int state = 1, deposit;
+		public double cost, couponAmount, afterRentFee;
+		public int couponType, couponId;
+	}
+
+	/** An uploaded ride record with its track file. */
+	public static class Ride {
+		public String record, start, end, region;
+		public double cal, td, validDistance, fs;
+		public long tt, truetime;
+		public byte[] file;
+	}
+
+	public static class Message {
+		public String notifyId, title, desc, url, image, couponCode;
+	}
+
+	public static class Group {
+		public String code, name, owner;
+		public int state = 1;
+		public final List<String> bikes = new ArrayList<String>();
+	}
+
+	final Random random = new Random();
+	final Map<String, User> users = new LinkedHashMap<String, User>();
+	final Map<String, String> smsCodes = new HashMap<String, String>();
+	final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+	final StationData data = StationData.load();
+	/** bike code → rental in progress */
+	final Map<String, Rental> renting = new HashMap<String, Rental>();
+	final List<Rental> rentals = new ArrayList<Rental>();
+	/** bike code → uid and booking end (ms) */
+	final Map<String, String> bookedBy = new HashMap<String, String>();
+	final Map<String, Long> bookedUntil = new HashMap<String, Long>();
+	/** promo codes that can be claimed: code → coupon template */
+	final Map<String, Coupon> promos = new LinkedHashMap<String, Coupon>();
+	final List<Message> messages = new ArrayList<Message>();
+	final Map<String, Group> groups = new LinkedHashMap<String, Group>();
+	private int seq = 100000;
+
+	String nextId() {
+		return String.valueOf(++seq);
+	}
+
+	static String now() {
+		return time(System.currentTimeMillis());
+	}
+
+	static String time(long ms) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+	}
+
+	public User addUser(String mobile, String password) {
+		User u = new User();
+		u.uid = nextId();
+		u.mobile = mobile;
+		u.username = mobile;
+		u.password = password;
+		u.regdate = now();
+		u.promoCode = "YQ" + u.uid;
+		users.put(mobile, u);
+		return u;
+	}
+
+	public User userByMobile(String mobile) {
+		return users.get(mobile);
+	}
+
+	User userByUid(String uid) {
+		for (User u : users.values()) if (u.uid.equals(uid)) return u;
+		return null;
+	}
+
+	String newSmsCode(String mobile) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(mobile, code);
+		return code;
+	}
+
+	Entry book(User u, int type, double amount, String desc) {
+		Entry e = new Entry();
+		e.seqid = nextId();
+		e.timestamp = now();
+		e.type = type;
+		e.amount = amount;
+		e.desc = desc;
+		u.history.add(0, e);
+		return e;
+	}
+
+	boolean pay(String seqid) {
+		Order o = orders.get(seqid);
+		if (o == null || o.state == 1) return false;
+		o.state = 1;
+		User u = userByUid(o.uid);
+		u.balance += o.amount;
+		book(u, 1, o.amount, "账户充值");
+		return true;
+	}
+}
