@@ -25,7 +25,10 @@ public class State {
 		public final List<Withdrawal> withdrawals = new ArrayList<Withdrawal>();
 		public final List<Coupon> coupons = new ArrayList<Coupon>();
 		public final List<Ride> rides = new ArrayList<Ride>();
-		public String promoCode;
+		public String promoCode, pushUserId, pushChannelId;
+		public final java.util.Set<String> readMessages = new java.util.HashSet<String>();
+		public final java.util.Set<String> claimedCodes = new java.util.HashSet<String>();
+		public boolean sdkBound;
 	}
 
 	/** One line of account history; type 1 top-up, 2 rent fee, 3 refund/coupon, 4 withdrawal. */
@@ -61,7 +64,10 @@ public class State {
 		public long start, end;
 		public int state = 1, deposit;
 		public double cost, couponAmount, afterRentFee;
-		public int couponType, couponId;
+		public int couponType, couponId, gscore;
+		public String groupCode;
+		/** where the price rule comes from: the station rented at, or the smart-lock bike */
+		public StationData.Poi poi;
 	}
 
 	/** An uploaded ride record with its track file. */
@@ -76,10 +82,11 @@ public class State {
 		public String notifyId, title, desc, url, image, couponCode;
 	}
 
+	/** A riding group; state 1 open, 2 finished, 3 cancelled. Its rentals are the trades made with its code. */
 	public static class Group {
-		public String code, name, owner;
-		public int state = 1;
-		public final List<String> bikes = new ArrayList<String>();
+		public String code, name, desc, owner, created;
+		public int state = 1, planBikes;
+		public final List<Rental> rentals = new ArrayList<Rental>();
 	}
 
 	final Random random = new Random();
@@ -97,7 +104,64 @@ public class State {
 	final Map<String, Coupon> promos = new LinkedHashMap<String, Coupon>();
 	final List<Message> messages = new ArrayList<Message>();
 	final Map<String, Group> groups = new LinkedHashMap<String, Group>();
+	/** bikes pulled off their pier by an administrator */
+	final java.util.Set<String> offShelf = new java.util.HashSet<String>();
+	/** the newest app version (update check) and the oldest one that may still rent */
+	public String newestVersion = "2.0.0", minVersion = "0";
 	private int seq = 100000;
+
+	State() {
+		addPromo("XINREN10", 1, 10, "新用户10元券", "租车满1元可用");
+		addPromo("MIANFEI2", 2, 2, "2小时免费骑行券", "单次租车抵扣2小时");
+		Message m = addMessage("骑行送好礼", "新用户领取10元租车券", "XINREN10");
+		m.url = "/static/news?id=" + m.notifyId;
+	}
+
+	/** A promo code that users can claim once each; type 1 yuan off, 2 free hours, 3 discount in tenths. */
+	public Coupon addPromo(String code, int type, double amount, String title, String useConditionDesc) {
+		Coupon c = coupon(code, type, amount, title, useConditionDesc);
+		promos.put(code, c);
+		return c;
+	}
+
+	static Coupon coupon(String code, int type, double amount, String title, String useConditionDesc) {
+		Coupon c = new Coupon();
+		c.promoCode = code;
+		c.type = type;
+		c.amount = amount;
+		c.title = title;
+		c.couponDesc = title;
+		c.amountUnit = type == 2 ? "小时" : type == 3 ? "折" : "元";
+		c.useConditionDesc = useConditionDesc;
+		c.startTime = now();
+		c.endTime = time(System.currentTimeMillis() + 90L * 24 * 3600 * 1000);
+		return c;
+	}
+
+	public Message addMessage(String title, String desc, String couponCode) {
+		Message m = new Message();
+		m.notifyId = nextId();
+		m.title = title;
+		m.desc = desc;
+		m.couponCode = couponCode;
+		m.image = "";
+		m.url = "";
+		messages.add(0, m);
+		return m;
+	}
+
+	/** A riding group led by the user with this mobile. */
+	public Group addGroup(String name, String ownerMobile, int planBikes) {
+		Group g = new Group();
+		g.code = "G" + nextId();
+		g.name = name;
+		g.desc = name;
+		g.owner = userByMobile(ownerMobile).uid;
+		g.created = now();
+		g.planBikes = planBikes;
+		groups.put(g.code, g);
+		return g;
+	}
 
 	String nextId() {
 		return String.valueOf(++seq);
@@ -132,9 +196,13 @@ public class State {
 		return null;
 	}
 
+	/** run on its own, the server prints each SMS code it "sends" */
+	boolean logSms;
+
 	String newSmsCode(String mobile) {
 		String code = String.format("%06d", random.nextInt(1000000));
 		smsCodes.put(mobile, code);
+		if (logSms) System.out.println("SMS code for " + mobile + ": " + code);
 		return code;
 	}
 

@@ -94,6 +94,7 @@ public class StubServer {
 
 	public static void main(String[] args) {
 		StubServer s = new StubServer();
+		s.state.logSms = true;
 		s.listen(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("stub server at " + s.baseUrl());
 	}
@@ -138,6 +139,13 @@ public class StubServer {
 	public void setBalance(String mobile, double yuan) {
 		synchronized (state) {
 			state.userByMobile(mobile).balance = yuan;
+		}
+	}
+
+	/** Gives or takes an account's administrator rights (pulling bikes off piers). */
+	public void setAdmin(String mobile, boolean admin) {
+		synchronized (state) {
+			state.userByMobile(mobile).admin = admin;
 		}
 	}
 
