@@ -507,7 +507,7 @@ class Rent {
 		return ok(obj("distance", d, "gs", gs, "tt", tt));
 	}
 
-	/** Per-day totals (newest first, at most num days): mode 1 on/after the day of timestamp, 2 on/before, 3 nearest. */
+	/** Per-day totals (newest first, at most num days): days nearest the day of timestamp: mode 1 on/after it, 2 on/before it, 3 either side. */
 	Object perDay(Req q) {
 		final String day = q.get("timestamp").length() >= 10 ? q.get("timestamp").substring(0, 10).replace("-", "") : "99999999";
 		int mode = Api.num(q.get("mode"), 2), max = Api.num(q.get("num"), 50);
@@ -521,7 +521,7 @@ class Rent {
 			v[1] += r.truetime;
 		}
 		List<String> keys = new ArrayList<String>(days.keySet());
-		if (mode == 3) keys.sort((a, b) -> Long.compare(Math.abs(Long.parseLong(a) - Long.parseLong(day)),
+		keys.sort((a, b) -> Long.compare(Math.abs(Long.parseLong(a) - Long.parseLong(day)),
 				Math.abs(Long.parseLong(b) - Long.parseLong(day))));
 		keys = keys.subList(0, Math.min(max, keys.size()));
 		List<Object> out = new ArrayList<Object>();

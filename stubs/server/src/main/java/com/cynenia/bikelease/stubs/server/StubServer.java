@@ -86,8 +86,17 @@ public class StubServer {
 
 	/** Starts on a free loopback port and points the apps at it (system property bikelease.server). */
 	public static StubServer start() {
-		StubServer s = new StubServer();
-		s.listen(0);
+		final StubServer s = new StubServer();
+		// started from a daemon thread, so the server's own threads are daemons and never keep the JVM alive
+		Thread t = new Thread(() -> s.listen(0));
+		t.setDaemon(true);
+		t.start();
+		try {
+			t.join();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		if (s.http == null) throw new IllegalStateException("stub server did not start");
 		System.setProperty("bikelease.server", s.baseUrl());
 		return s;
 	}
@@ -125,7 +134,9 @@ public class StubServer {
 
 	/** The last SMS code "sent" to a mobile number (none is sent anywhere), or null. */
 	public String lastSmsCode(String mobile) {
-		return state.smsCodes.get(mobile);
+		synchronized (state) {
+			return state.smsCodes.get(mobile);
+		}
 	}
 
 	/** Seeds an account; returns its uid. */
