@@ -82,7 +82,7 @@ class Rent {
 		String bid = q.get("bid").replaceFirst("^0+", "");
 		for (Station x : st.data.stations)
 			for (Pier p : x.piers)
-				if (p.nid.equals(q.get("nid"))) {
+				if (p.nid.equals(q.get("nid")) || p.nid.equals(q.get("cardId"))) {
 					s.station = x;
 					s.pier = p;
 				}
