@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's InfoWindow: a view shown over the map at a point.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+	final View view;
+	final LatLng position;
+	final OnInfoWindowClickListener listener;
+
+	public InfoWindow(View view, LatLng position, OnInfoWindowClickListener listener) {
+		this.view = view;
+		this.position = position;
+		this.listener = listener;
+	}
+
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick();
+	}
+}

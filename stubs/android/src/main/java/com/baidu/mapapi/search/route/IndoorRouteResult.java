@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's IndoorRouteResult: the apps draw no such route, so it only tells the outcome.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}
