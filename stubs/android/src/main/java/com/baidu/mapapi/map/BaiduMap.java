@@ -27,8 +27,6 @@ public class BaiduMap {
 	boolean loadPosted;
 	InfoWindow infoWindow;
 	MyLocationData myLocationData;
-	MyLocationConfiguration myLocationConfiguration;
-	boolean myLocationEnabled;
 
 	OnMapLoadedCallback loadedCallback;
 	OnMapRenderCallback renderCallback;
@@ -167,19 +165,18 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
 		myLocationData = data;
 	}
 
+	/** The fix the my-location layer shows (for tests). */
 	public MyLocationData getLocationData() {
 		return myLocationData;
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
 	}
 
 	public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK's route search listener.
+// Stand-in for the Baidu map SDK's route search listener. The riding app implements the first three (the older SDK's
+// set), the act app all six, so the later three do nothing unless overridden.
 package com.baidu.mapapi.search.route;
 
 public interface OnGetRoutePlanResultListener {
@@ -7,11 +8,14 @@ public interface OnGetRoutePlanResultListener {
 
 	void onGetTransitRouteResult(TransitRouteResult result);
 
-	void onGetMassTransitRouteResult(MassTransitRouteResult result);
-
 	void onGetDrivingRouteResult(DrivingRouteResult result);
 
-	void onGetIndoorRouteResult(IndoorRouteResult result);
+	default void onGetMassTransitRouteResult(MassTransitRouteResult result) {
+	}
 
-	void onGetBikingRouteResult(BikingRouteResult result);
+	default void onGetIndoorRouteResult(IndoorRouteResult result) {
+	}
+
+	default void onGetBikingRouteResult(BikingRouteResult result) {
+	}
 }
