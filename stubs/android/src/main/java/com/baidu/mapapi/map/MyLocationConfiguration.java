@@ -1,16 +1,10 @@
-// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the my-location layer follows the fix.
+// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the my-location layer follows the fix (the plain map
+// draws no layer).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 
-	public final LocationMode locationMode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor customMarker;
-
 	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-		this.locationMode = mode;
-		this.enableDirection = enableDirection;
-		this.customMarker = customMarker;
 	}
 
 	public enum LocationMode {
