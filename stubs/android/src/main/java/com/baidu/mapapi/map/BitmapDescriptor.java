@@ -1,13 +1,7 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor: names the drawable a marker shows.
+// Stand-in for the Baidu map SDK's BitmapDescriptor: the picture a marker shows (the plain map draws none).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-
-	final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
 
 	public void recycle() {
 	}

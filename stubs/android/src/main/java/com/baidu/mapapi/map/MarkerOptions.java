@@ -9,7 +9,6 @@ public class MarkerOptions extends OverlayOptions {
 
 	LatLng position;
 	String title;
-	BitmapDescriptor icon;
 	Bundle extraInfo;
 
 	public MarkerOptions position(LatLng position) {
@@ -27,7 +26,6 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
