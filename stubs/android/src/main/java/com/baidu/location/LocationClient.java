@@ -1,5 +1,4 @@
-// Stand-in for the Baidu location SDK's LocationClient (the device's GPS): while started it delivers, on the main
-// looper, the fix last given to setFix, at once and then every scan span.
+// Stand-in for the Baidu location SDK's LocationClient (the device's GPS).
 package com.baidu.location;
 
 import android.content.Context;
@@ -9,6 +8,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * While started it delivers, on the main looper, the fix last given to setFix, at once and then every scan span.
+ */
 public class LocationClient {
 
 	static BDLocation fix;

@@ -1,5 +1,4 @@
-// Stand-in for the QQ SDK's Tencent (QQ and QZone): keeps the last QZone share bundle (for tests) and answers the
-// listener as done, on the main looper.
+// Stand-in for the QQ SDK's Tencent (QQ and QZone).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,6 +11,9 @@ import org.json.JSONObject;
 
 import java.util.Collections;
 
+/**
+ * Keeps the last QZone share bundle (for tests) and answers the listener as done, on the main looper.
+ */
 public class Tencent {
 
 	static Bundle lastShare;

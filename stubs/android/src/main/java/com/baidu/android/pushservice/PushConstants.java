@@ -1,7 +1,10 @@
-// Stand-in for the Baidu push SDK's PushConstants: the login type and the broadcasts the push stand-in sends to the
-// app's receiver (register it in the manifest for these actions).
+// Stand-in for the Baidu push SDK's PushConstants.
 package com.baidu.android.pushservice;
 
+/**
+ * The login type and the broadcasts the push stand-in sends to the app's receiver (register it in the manifest for
+ * these actions).
+ */
 public class PushConstants {
 
 	public static final int LOGIN_TYPE_API_KEY = 0;

@@ -1,6 +1,4 @@
-// Stand-in for the Baidu push SDK's PushManager (Baidu's push service): startWork answers the bind with this
-// install's ids, stopWork the unbind, and deliverMessage (a test's call) pushes a message; each is a broadcast to the
-// app's own package, which its FrontiaPushMessageReceiver gets.
+// Stand-in for the Baidu push SDK's PushManager (Baidu's push service).
 package com.baidu.android.pushservice;
 
 import android.content.Context;
@@ -9,6 +7,10 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
+/**
+ * startWork answers the bind with this install's ids, stopWork the unbind, and deliverMessage (a test's call)
+ * pushes a message; each is a broadcast to the app's own package, which its FrontiaPushMessageReceiver gets.
+ */
 public class PushManager {
 
 	static final String USER_ID = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits()));

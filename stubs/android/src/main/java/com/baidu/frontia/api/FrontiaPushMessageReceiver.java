@@ -1,5 +1,4 @@
-// Stand-in for the Baidu Frontia push receiver: turns the push stand-in's broadcasts (PushConstants actions) into
-// the callbacks the app's receiver implements.
+// Stand-in for the Baidu Frontia push receiver.
 package com.baidu.frontia.api;
 
 import android.content.BroadcastReceiver;
@@ -10,6 +9,9 @@ import com.baidu.android.pushservice.PushConstants;
 
 import java.util.List;
 
+/**
+ * Turns the push stand-in's broadcasts (PushConstants actions) into the callbacks the app's receiver implements.
+ */
 public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 
 	@Override

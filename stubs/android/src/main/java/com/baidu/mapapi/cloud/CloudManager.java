@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK's CloudManager (Baidu's LBS-cloud geotables): searches the rows of stations.json and
-// answers, on the main looper, the listener given to init last; a search it cannot read returns false and answers nothing.
+// Stand-in for the Baidu map SDK's CloudManager (Baidu's LBS-cloud geotables).
 package com.baidu.mapapi.cloud;
 
 import android.os.Handler;
@@ -15,6 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+/**
+ * Searches the rows of stations.json and answers, on the main looper, the listener given to init last; a search it
+ * cannot read returns false and answers nothing.
+ */
 public class CloudManager {
 
 	static final CloudManager instance = new CloudManager();

@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK's BaiduMap: keeps the overlays, status and my-location it is given and calls the
-// callbacks on the main looper (loaded after the first layout, status change and render after each status change).
+// Stand-in for the Baidu map SDK's BaiduMap.
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
@@ -8,7 +7,6 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
@@ -17,6 +15,10 @@ import com.baidu.mapapi.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Keeps the overlays, status and my-location it is given and calls the callbacks on the main looper (loaded after
+ * the first layout, status change and render after each status change).
+ */
 public class BaiduMap {
 
 	final MapView view;

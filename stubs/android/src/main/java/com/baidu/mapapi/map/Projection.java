@@ -1,10 +1,13 @@
-// Stand-in for the Baidu map SDK's Projection: a flat grid, 256 * 2^zoom pixels to 360 degrees, centred on the map's target.
+// Stand-in for the Baidu map SDK's Projection.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * A flat grid, 256 * 2^zoom pixels to 360 degrees, centred on the map's target.
+ */
 public class Projection {
 
 	final BaiduMap map;

@@ -1,5 +1,4 @@
-// Stand-in for the overlay helper of Baidu's map samples: adds a subclass's overlays to a map as one group, takes
-// them off again, and fits the map to its markers.
+// Stand-in for the overlay helper of Baidu's map samples.
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -12,6 +11,9 @@ import com.baidu.mapapi.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Adds a subclass's overlays to a map as one group, takes them off again, and fits the map to its markers.
+ */
 public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
 
 	protected BaiduMap mBaiduMap;

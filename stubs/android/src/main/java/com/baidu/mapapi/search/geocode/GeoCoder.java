@@ -1,6 +1,4 @@
-// Stand-in for the Baidu map SDK's GeoCoder (Baidu's geocoding server): answers, on the main looper, from the places
-// in stations.json. An address is where the rows naming it lie (their centre); a point is named after the nearest
-// row within 50 km. Else the answer is RESULT_NOT_FOUND.
+// Stand-in for the Baidu map SDK's GeoCoder (Baidu's geocoding server).
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -15,6 +13,10 @@ import com.cynenia.bikelease.stubs.server.StationData;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Answers, on the main looper, from the places in stations.json. An address is where the rows naming it lie (their
+ * centre); a point is named after the nearest row within 50 km. Else the answer is RESULT_NOT_FOUND.
+ */
 public class GeoCoder {
 
 	final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,7 +1,10 @@
-// Stand-in for the Baidu map SDK's route search listener. The riding app implements the first three (the older SDK's
-// set), the act app all six, so the later three do nothing unless overridden.
+// Stand-in for the Baidu map SDK's route search listener.
 package com.baidu.mapapi.search.route;
 
+/**
+ * The riding app implements the first three (the older SDK's set), the act app all six, so the later three do
+ * nothing unless overridden.
+ */
 public interface OnGetRoutePlanResultListener {
 
 	void onGetWalkingRouteResult(WalkingRouteResult result);

@@ -1,6 +1,4 @@
-// Stand-in for the Baidu map SDK's RoutePlanSearch (Baidu's route server): walking and biking searches answer, on the
-// main looper, one straight line from start to end, or RESULT_NOT_FOUND when an end has no point; the apps draw no
-// driving or transit route, and those searches answer RESULT_NOT_FOUND.
+// Stand-in for the Baidu map SDK's RoutePlanSearch (Baidu's route server).
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -8,6 +6,10 @@ import android.os.Looper;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
+/**
+ * Walking and biking searches answer, on the main looper, one straight line from start to end, or RESULT_NOT_FOUND
+ * when an end has no point; the apps draw no driving or transit route, and those searches answer RESULT_NOT_FOUND.
+ */
 public class RoutePlanSearch {
 
 	final Handler handler = new Handler(Looper.getMainLooper());

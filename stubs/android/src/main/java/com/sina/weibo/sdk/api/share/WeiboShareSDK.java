@@ -1,6 +1,4 @@
-// Stand-in for the Weibo SDK (Weibo's client and server): no Weibo client is installed, so shares go the web way; it
-// keeps the last request it was sent (for tests) and answers the web share's listener on the main looper with the
-// token the share was made with, or a new one.
+// Stand-in for the Weibo SDK (Weibo's client and server).
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -15,6 +13,10 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 import java.util.UUID;
 
+/**
+ * No Weibo client is installed, so shares go the web way; it keeps the last request it was sent (for tests) and
+ * answers the web share's listener on the main looper with the token the share was made with, or a new one.
+ */
 public class WeiboShareSDK {
 
 	static SendMultiMessageToWeiboRequest lastRequest;
