@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.cynenia.bikelease.stubs.pier.ShadowPierSocket;
 import com.cynenia.bikelease.stubs.pier.StubPier;
 import com.cynenia.bikelease.stubs.server.StubServer;
+import com.dalbevan.riding.TestRidingApplication;
 import com.dalbevan.zensaren.bluetooth.CRC16;
 import com.dalbevan.zensaren.entity.PierEntity;
 import com.dalbevan.zensaren.entity.QRCode;
@@ -58,7 +59,7 @@ public class PierRenterTest {
 
 	@Test
 	public void rentsAndReturnsAtAPier() throws Exception {
-		StubServer server = StubServer.start();
+		StubServer server = TestRidingApplication.server();
 		String uid = server.addUser("13800000001", "pw");
 		server.setBalance("13800000001", 300);
 		Application app = RuntimeEnvironment.getApplication();

@@ -2,7 +2,7 @@ package com.dalbevan.riding.share;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * 微信朋友分享

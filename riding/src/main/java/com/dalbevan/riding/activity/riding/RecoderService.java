@@ -262,7 +262,7 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         params.put("st", st);
         params.put("et", et);
         params.put("curr_local_time", now);
-        GsonParserCallBack<RentRecorder> callBack = new GsonParserCallBack<RentRecorder>(RentRecorder.class, null);
+        GsonParserCallBack callBack = new GsonParserCallBack(RentRecorder.class, null);
         callBack.notify = this;
         ErrorListener error = new ErrorListener() {
             @Override

@@ -23,7 +23,7 @@ public class GsonParserCallBack implements Listener {
 	 * Values for the what argument of INotifyResult.notifyResult.
 	 */
 	public static final int SUCCESS = 17, FAIL = 18, EXCEPTION = 19;
-	final String Tag;
+	protected final String Tag;
 	Class<? extends BaseBean> cls;
 	public INotifyResult notify;
 	public OnLoginFailure onFailure;
