@@ -12,8 +12,8 @@ import com.cynenia.bikelease.activity.R;
 
 /**
  * The title bar of the screens: a left button with an optional text, the title and a right button
- * with an optional text. A tap on a side, icon or text, reaches its listener with the side's button
- * (id iv_left or iv_right).
+ * with an optional text. A side shows while it has a listener; a tap on it, icon or text, reaches the
+ * listener with the side's button (id iv_left or iv_right).
  */
 public class TitleView extends RelativeLayout implements View.OnClickListener {
 	public View rlTitle;
@@ -38,14 +38,20 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 		tvLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
 		tvRight.setOnClickListener(this);
+		setOnLeftClickListener(null);
+		setOnRightClickListener(null);
 	}
 
 	public void setOnLeftClickListener(View.OnClickListener l) {
 		leftListener = l;
+		btnLeft.setVisibility(l == null ? INVISIBLE : VISIBLE);
+		tvLeft.setVisibility(l == null ? INVISIBLE : VISIBLE);
 	}
 
 	public void setOnRightClickListener(View.OnClickListener l) {
 		rightListener = l;
+		btnRight.setVisibility(l == null ? INVISIBLE : VISIBLE);
+		tvRight.setVisibility(l == null ? INVISIBLE : VISIBLE);
 	}
 
 	public void setTitle(String title) {

@@ -1,0 +1,75 @@
+package com.dalbevan.riding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.cynenia.bikelease.activity.R;
+import com.dalbevan.riding.activity.IndexActivity;
+import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.view.TabPageIndicator;
+import com.dalbevan.riding.view.TitleView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** R1: the guide pages lead to the main screen, whose four tabs switch, and back pressed twice exits. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void guideOpensTheTabsAndBackTwiceExits() {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		ViewPager guide = (ViewPager) index.findViewById(R.id.vp_index);
+		assertEquals(4, guide.getAdapter().getCount());
+		for (int i = 1; i < 3; i++) {
+			guide.setCurrentItem(i, false);
+			assertNull(shadowOf(index).getNextStartedActivity());
+		}
+		guide.setCurrentItem(3, false);
+		Intent next = shadowOf(index).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(index.isFinishing());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
+		ViewPager pages = (ViewPager) main.findViewById(R.id.view_pager);
+		TitleView title = (TitleView) main.findViewById(R.id.title);
+		String[] names = { "租还车", "骑行", "我的", "更多" };
+		assertEquals(names.length, tabs.getChildCount());
+		for (int i : new int[] { 3, 1, 0 }) {
+			assertEquals(names[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+			tabs.getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(i, pages.getCurrentItem());
+		}
+		// the rent tab's title is the city it locates; the others show their names
+		tabs.getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(names[3], title.tvTitle.getText().toString());
+
+		// one press only warns; a second one after the 2 s it waits does not exit either
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("再按一次退出骑行租车", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
+	}
+}
