@@ -55,6 +55,10 @@ public class StartTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(i, pages.getCurrentItem());
 		}
+		// a local broadcast asks for the riding tab
+		main.lbm.sendBroadcast(new Intent("requestRiding"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pages.getCurrentItem());
 		// the rent tab's title is the city it locates; the others show their names
 		tabs.getChildAt(3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
