@@ -6,9 +6,8 @@ import android.os.Handler;
 import java.util.HashMap;
 
 /**
- * One way to pay an order (params: date, orderInfo, money, orderName, orderNo...); its result
- * comes back to the handler.
+ * A payment channel: pays the order in params and reports the result to handler.
  */
 public interface IPay {
-	void doPay(HashMap<String, String> params, Handler handler, Activity act);
+    void doPay(HashMap<String, String> params, Handler handler, Activity act);
 }

@@ -1,40 +1,41 @@
 package com.zenbevio.pay.utils;
 
-import com.google.gson.Gson;
+import org.json.JSONObject;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Turns a pay order into the text that is signed and into the JSON that is paid.
- */
 public class BaseHelper {
 
-	/**
-	 * The order's set fields but sign, sorted by name, as name=value joined by &amp;.
-	 */
-	public static String sortParam(Object order) {
-		TreeMap<String, String> fields = new TreeMap<String, String>();
-		for (Field f : order.getClass().getDeclaredFields()) {
-			f.setAccessible(true);
-			try {
-				Object v = f.get(order);
-				if (v != null && v.toString().length() > 0 && !"sign".equals(f.getName())) {
-					fields.put(f.getName(), v.toString());
-				}
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, String> e : fields.entrySet()) {
-			sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-		}
-		return sb.toString();
-	}
+    /** The bean's non-empty getter values as "name=value" joined with "&", sorted by name. */
+    public static String sortParam(Object bean) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : bean2Parameters(bean).entrySet())
+            sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        return sb.toString();
+    }
 
-	public static String toJSONString(Object order) {
-		return new Gson().toJson(order);
-	}
+    /** The bean's non-empty getter values as a JSON object, sorted by name. */
+    public static String toJSONString(Object bean) {
+        return new JSONObject(bean2Parameters(bean)).toString();
+    }
+
+    /** Getter getNo_order() gives the name "no_order". */
+    static TreeMap<String, String> bean2Parameters(Object bean) {
+        TreeMap<String, String> map = new TreeMap<String, String>();
+        for (Method m : bean.getClass().getMethods()) {
+            String name = m.getName();
+            if (!name.startsWith("get") || name.equals("getClass") || m.getParameterTypes().length > 0)
+                continue;
+            try {
+                Object value = m.invoke(bean);
+                if (value != null && value.toString().length() > 0)
+                    map.put(name.substring(3, 4).toLowerCase() + name.substring(4), value.toString());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return map;
+    }
 }

@@ -1,27 +1,22 @@
 package com.zenbevio.pay.utils;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/**
- * The MD5 sign of the pay orders: MD5 of content + "&key=" + key, in lower-case hex.
- */
 public class Md5Algorithm {
-	static final Md5Algorithm instance = new Md5Algorithm();
+    private static final Md5Algorithm instance = new Md5Algorithm();
 
-	public static Md5Algorithm getInstance() {
-		return instance;
-	}
+    public static Md5Algorithm getInstance() {
+        return instance;
+    }
 
-	public String sign(String content, String key) {
-		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest((content + "&key=" + key).getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : md5) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
+    /** Lower-case hex MD5 of the UTF-8 bytes of content + "&key=" + key. */
+    public String sign(String content, String key) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((content + "&key=" + key).getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -1,10 +1,6 @@
 package com.zenbevio.secure.env;
 
-import com.dalbevan.riding.util.Contents;
-
-/**
- * Where Lianlian tells the app's server of a paid order.
- */
 public class EnvConstants {
-	public static final String NOTIFY_URL = Contents.baseUrl + "/pay/lianlian/notify";
+    /** The merchant server's address that Lianlian notifies of a paid order. */
+    public static final String NOTIFY_URL = "YOUR_NOTIFY_URL";
 }

@@ -1,34 +1,26 @@
-// Stand-in for the Alipay SDK's PayTask (Alipay's payment, a billing service).
+// Stand-in for the Alipay SDK's PayTask (billing: it hands the order to Alipay and waits for the result).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
 /**
- * Keeps the last order it was given (for tests) and answers it unpaid, as a cancelled payment; only a test's
- * call of setAnswer gives another answer, such as a paid one.
+ * Answers every order unpaid, as Alipay answers a payment the user cancelled (status 6001). Only a
+ * test's call to setPaid(true) makes it answer paid (status 9000).
  */
 public class PayTask {
 
-	static final String CANCELLED = "resultStatus={6001};memo={用户中途取消};result={}";
-	static volatile String answer = CANCELLED;
-	static volatile String lastOrder;
+	static boolean paid;
+
+	/** For tests: answer the next orders paid (true) or cancelled (false, the default). */
+	public static void setPaid(boolean paid) {
+		PayTask.paid = paid;
+	}
 
 	public PayTask(Activity activity) {
 	}
 
-	/** Pays the order; blocking, as Alipay's is. Answers resultStatus={...};memo={...};result={...}. */
-	public String pay(String orderInfo) {
-		lastOrder = orderInfo;
-		return answer;
-	}
-
-	/** The answer of the next payments (for tests); null brings back the cancelled one. */
-	public static void setAnswer(String result) {
-		answer = result == null ? CANCELLED : result;
-	}
-
-	/** The last order given to pay, or null. */
-	public static String getLastOrder() {
-		return lastOrder;
+	public String pay(String orderInfo, boolean isShowPayLoading) {
+		return paid ? "resultStatus={9000};memo={处理成功};result={" + orderInfo + "&success=\"true\"}"
+				: "resultStatus={6001};memo={用户中途取消};result={}";
 	}
 }

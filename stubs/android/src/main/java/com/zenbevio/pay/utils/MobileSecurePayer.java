@@ -1,33 +1,25 @@
-// Stand-in for Lianlian's MobileSecurePayer (Lianlian's secure payment, a billing service).
+// Stand-in for the Lianlian Pay SDK's MobileSecurePayer (billing: it hands the signed order to Lianlian's pay service).
 package com.zenbevio.pay.utils;
 
 import android.app.Activity;
 import android.os.Handler;
 
 /**
- * Keeps the last order it was given (for tests) and answers it unpaid, as a payment the user cancelled
- * (ret_code 1006), in a message to the handler; only a test's call of setAnswer gives another answer.
+ * Answers every order unpaid, as the SDK answers a payment the user cancelled: the result JSON goes
+ * to the handler with the what it was given. Only a test's call to setPaid(true) makes it answer paid.
  */
 public class MobileSecurePayer {
 
-	static final String CANCELLED = "{\"ret_code\":\"1006\",\"ret_msg\":\"用户中途取消支付操作\"}";
-	static volatile String answer = CANCELLED;
-	static volatile String lastOrder;
+	static boolean paid;
 
-	/** Starts paying the order (JSON); the result JSON (ret_code, ret_msg) comes as message what. */
+	/** For tests: answer the next orders paid (true) or cancelled (false, the default). */
+	public static void setPaid(boolean paid) {
+		MobileSecurePayer.paid = paid;
+	}
+
 	public boolean pay(String content, Handler handler, int what, Activity activity, boolean isTest) {
-		lastOrder = content;
-		handler.obtainMessage(what, answer).sendToTarget();
+		String result = paid ? "{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}" : "{\"ret_code\":\"1006\",\"ret_msg\":\"用户中途取消支付\"}";
+		handler.sendMessage(handler.obtainMessage(what, result));
 		return true;
-	}
-
-	/** The answer of the next payments (for tests); null brings back the cancelled one. */
-	public static void setAnswer(String resultJson) {
-		answer = resultJson == null ? CANCELLED : resultJson;
-	}
-
-	/** The last order given to pay, or null. */
-	public static String getLastOrder() {
-		return lastOrder;
 	}
 }
