@@ -6,10 +6,8 @@ import android.os.Handler;
 import java.util.HashMap;
 
 /**
- * A payment channel. params: date, orderInfo, money, orderName, orderNo and the channel's own
- * (risk_item, tradeid); the channel's answer reaches the handler.
+ * A payment channel: pays the order in params and reports the result to handler.
  */
 public interface IPay {
-
-    void doPay(HashMap<String, String> params, Handler handler, Activity activity);
+    void doPay(HashMap<String, String> params, Handler handler, Activity act);
 }

@@ -2,11 +2,11 @@ package com.zensaren.pay;
 
 public class PayFactory {
 
-    public static IPay newInstance(Class<? extends IPay> cls) {
+    public static IPay newInstance(Class<? extends IPay> clazz) {
         try {
-            return cls.newInstance();
+            return clazz.newInstance();
         } catch (Exception e) {
-            throw new IllegalArgumentException(e);
+            throw new RuntimeException(e);
         }
     }
 }

@@ -4,39 +4,29 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zensaren.pay.IPay;
+import com.zensaren.pay.secureay.utils.Md5Algorithm;
 
 import java.util.HashMap;
-import java.util.UUID;
-
-import okio.ByteString;
 
 /**
- * WeChat Pay: the server's prepay id (tradeid) goes to WeChat as a signed PayReq; WeChat reports
- * back to the app's wxapi entry activity, not to the handler.
+ * WeChat pay: sends the server's prepay id (tradeid) to WeChat. The result comes back to the app's
+ * wxapi.WXPayEntryActivity, not to the handler.
  */
 public class WXPay implements IPay {
 
-    static final String APP_ID = "YOUR_WECHAT_APP_ID";
-    static final String PARTNER_ID = "YOUR_WECHAT_PARTNER_ID";
-    static final String KEY = "YOUR_WECHAT_API_KEY";
-
     @Override
-    public void doPay(HashMap<String, String> params, Handler handler, Activity activity) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID, true);
-        api.registerApp(APP_ID);
+    public void doPay(HashMap<String, String> params, Handler handler, Activity act) {
         PayReq req = new PayReq();
-        req.appId = APP_ID;
-        req.partnerId = PARTNER_ID;
+        req.appId = "YOUR_WECHAT_APP_ID";
+        req.partnerId = "YOUR_WECHAT_PARTNER_ID";
         req.prepayId = params.get("tradeid");
         req.packageValue = "Sign=WXPay";
-        req.nonceStr = UUID.randomUUID().toString().replace("-", "");
+        req.nonceStr = params.get("orderNo");
         req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-        req.sign = ByteString.encodeUtf8("appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue
-                + "&partnerid=" + req.partnerId + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp
-                + "&key=" + KEY).md5().hex().toUpperCase();
-        api.sendReq(req);
+        req.sign = Md5Algorithm.getInstance().sign("appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue
+                + "&partnerid=" + req.partnerId + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp, "YOUR_WECHAT_API_KEY").toUpperCase();
+        WXAPIFactory.createWXAPI(act, req.appId).sendReq(req);
     }
 }

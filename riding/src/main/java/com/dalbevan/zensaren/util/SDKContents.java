@@ -3,7 +3,6 @@ package com.dalbevan.zensaren.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.android.volley.toolbox.Volley;
 import com.dalbevan.zensaren.request.RequestQueue;
 import com.dalbevan.zensaren.sdk.ZensaRen;
 
@@ -52,7 +51,7 @@ public class SDKContents {
      */
     public static void setContext(Context ctx) {
         Contents.ctx = ctx;
-        Contents.queue = Volley.newRequestQueue(ctx);
+        Contents.queue = new RequestQueue(ctx);
         VERSION = AppUtil.getAppVersion(ctx);
         try {
             appInfo = AppUtil.getAppInfo(ctx);
@@ -95,10 +94,11 @@ public class SDKContents {
     private static final String TURL = "https://javatest.sharebike.example";
 
     /**
-     * Chosen once when this class is initialized, so changing ZensaRen.isDebug afterwards
-     * doesn't switch hosts.
+     * Chosen once when this class is initialized, so changing ZensaRen.isDebug or the system
+     * property bikelease.server (the server to use instead, e.g. http://127.0.0.1:8080)
+     * afterwards doesn't switch hosts.
      */
-    public static final String URL = ZensaRen.isDebug ? TURL : PURL;
+    public static final String URL = System.getProperty("bikelease.server", ZensaRen.isDebug ? TURL : PURL);
 
     /**
      * SDK 版本

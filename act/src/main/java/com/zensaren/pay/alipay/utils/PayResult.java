@@ -1,29 +1,22 @@
 package com.zensaren.pay.alipay.utils;
 
 /**
- * An Alipay result string: resultStatus={..};memo={..};result={..}.
+ * An Alipay result string: resultStatus={9000};memo={...};result={...}. Status 9000 means paid.
  */
 public class PayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
+    String resultStatus, memo;
 
-    public PayResult(String rawResult) {
-        for (String part : rawResult.split(";")) {
-            int brace = part.indexOf("={");
-            if (brace < 0 || !part.endsWith("}")) {
-                continue;
-            }
-            String key = part.substring(0, brace);
-            String value = part.substring(brace + 2, part.length() - 1);
-            if ("resultStatus".equals(key)) {
-                resultStatus = value;
-            } else if ("result".equals(key)) {
-                result = value;
-            } else if ("memo".equals(key)) {
-                memo = value;
-            }
-        }
+    public PayResult(String raw) {
+        resultStatus = get(raw, "resultStatus");
+        memo = get(raw, "memo");
+    }
+
+    static String get(String raw, String key) {
+        int i = raw.indexOf(key + "={");
+        if (i < 0)
+            return "";
+        i += key.length() + 2;
+        return raw.substring(i, raw.indexOf('}', i));
     }
 
     public String getResultStatus() {
@@ -32,9 +25,5 @@ public class PayResult {
 
     public String getMemo() {
         return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 }

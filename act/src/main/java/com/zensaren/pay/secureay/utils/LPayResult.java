@@ -3,11 +3,9 @@ package com.zensaren.pay.secureay.utils;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The Lianlian SDK's result JSON.
+ * A Lianlian result JSON: {"ret_code":"0000","ret_msg":"..."}.
  */
 public class LPayResult {
-    @SerializedName("ret_code")
-    public String code;
     @SerializedName("ret_msg")
     public String msg;
 }
