@@ -2,8 +2,10 @@ package com.cynenia.bikelease.act.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -13,12 +15,24 @@ import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.databinding.TitleBinding;
 import com.cynenia.bikelease.act.even.TitleEvent;
 import com.cynenia.bikelease.act.fragment.BaseFragment;
+import com.cynenia.bikelease.act.util.Constants;
 
 public class BaseActivity extends AppCompatActivity {
     final String TAG = getClass().getSimpleName();
 
     protected TitleEvent titleEvent;
     protected TitleBinding titleBinding;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Every request sends the app's version.
+        try {
+            Constants.version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 
     public void forword(Class<? extends BaseFragment> fragment_class) {
         forword(fragment_class, null);

@@ -1,7 +1,6 @@
 package com.cynenia.bikelease.act.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -11,7 +10,6 @@ import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.bean.UserBean;
 import com.cynenia.bikelease.act.http.LoginCallBack;
 import com.cynenia.bikelease.act.http.Retrofit;
-import com.cynenia.bikelease.act.util.Constants;
 import com.cynenia.bikelease.act.util.SharedPreferencesUtils;
 
 import java.util.HashMap;
@@ -23,12 +21,6 @@ public class InActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
-        // Every request sends the app's version.
-        try {
-            Constants.version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
