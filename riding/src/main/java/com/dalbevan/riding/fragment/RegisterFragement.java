@@ -99,6 +99,8 @@ public class RegisterFragement extends BaseFragment implements
 	public void updateTitleView() {
 		super.updateTitleView();
 		title.setOnLeftClickListener(this);
+		title.setOnRightClickListener(this);
+		title.setRightText("登录");
 	}
 
 	@Override
@@ -117,7 +119,7 @@ public class RegisterFragement extends BaseFragment implements
 			Verification.isNull(etSms);
 			Verification.isNull(etMobile, params, "mobile");
 
-			Verification.isPassword(etSms, params, "password");
+			Verification.isPassword(etLoginPsw, params, "password");
 			Verification.isName(etMobile, params, "username");
 			Verification.isNull(etSms, params, "smcode");
 			params.put("channel", "1002");
