@@ -11,12 +11,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cynenia.bikelease.activity.R;
+import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.IndexActivity;
 import com.dalbevan.riding.activity.LoginActivity;
 import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.activity.RegistrationActivity;
+import com.dalbevan.riding.fragment.FindPasswordFrament;
 import com.dalbevan.riding.util.Contents;
 import com.dalbevan.riding.view.TabPageIndicator;
+import com.dalbevan.riding.view.TitleView;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -46,6 +52,30 @@ public class LoginSteps {
 		Intent in = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(LoginActivity.class.getName(), in.getComponent().getClassName());
 		return Robolectric.buildActivity(LoginActivity.class, in).setup().get();
+	}
+
+	/** From the app's start through the login gate to the registration screen (its title right). */
+	public static RegistrationActivity openRegistration() {
+		LoginActivity login = openLoginGate(startMain());
+		((TitleView) login.findViewById(R.id.title)).tvRight.performClick();
+		Intent in = shadowOf(login).getNextStartedActivity();
+		assertTrue(login.isFinishing());
+		return Robolectric.buildActivity(RegistrationActivity.class, in).setup().get();
+	}
+
+	/** The login screen's "forgot password" link: the screen it starts for a result, built. */
+	public static ContentActivity openFindPassword(LoginActivity login) {
+		click(login.findViewById(R.id.tv_findPassword));
+		Intent in = shadowOf(login).getNextStartedActivityForResult().intent;
+		assertEquals(FindPasswordFrament.class.getName(), in.getStringExtra("class_name"));
+		return Robolectric.buildActivity(ContentActivity.class, in).setup().get();
+	}
+
+	/** Taps the button that asks for an SMS code and waits for the server's answer (a toast). */
+	public static void askSmsCode(android.app.Activity a) {
+		ShadowToast.reset();
+		a.findViewById(R.id.btn_get_sms).performClick();
+		await(() -> ShadowToast.getLatestToast() != null);
 	}
 
 	/** Types the account and password into the login screen and taps the login button; waits for the reply. */
@@ -95,5 +125,22 @@ public class LoginSteps {
 			throw new AssertionError(e);
 		}
 		throw new AssertionError("no reply in 10 s");
+	}
+
+	/** An SMS with the text arrives (the system's SMS_RECEIVED broadcast). */
+	public static void receiveSms(android.app.Activity a, String text) {
+		a.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { smsPdu(text) }));
+		idle();
+	}
+
+	/** A GSM SMS-DELIVER PDU of the text (UCS-2) from a made-up sender. */
+	public static byte[] smsPdu(String text) {
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
+		byte[] head = { 0x00, 0x04, 0x0B, (byte) 0x91, 0x31, 0x58, 0x00, 0x00, 0x00, (byte) 0xF0, 0x00, 0x08,
+				0x62, 0x21, 0x51, 0x71, (byte) 0x81, 0x05, 0x00, (byte) ud.length };
+		pdu.write(head, 0, head.length);
+		pdu.write(ud, 0, ud.length);
+		return pdu.toByteArray();
 	}
 }
