@@ -26,10 +26,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6's steps: from the app's start to the main screen, the login gate of the mine tab, logging in, waiting for replies. */
 public class LoginSteps {
+
+	/** The main screen's controller, to pause and resume it while another screen is on top. */
+	public static ActivityController<MainActivity> mainController;
 
 	/** IndexActivity, through its guide pages, to the main screen (nobody logged in). */
 	public static MainActivity startMain() {
@@ -37,7 +41,8 @@ public class LoginSteps {
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		((ViewPager) index.findViewById(R.id.vp_index)).setCurrentItem(3, false);
 		Intent next = shadowOf(index).getNextStartedActivity();
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+		return mainController.get();
 	}
 
 	/** Taps the tab at index i of the main screen. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountRulesTest {
 
 	@Test
-	public void loginRefusesBadAccountsAndPasswords() {
-		LoginActivity login = openLoginGate(startMain());
+	public void loginRefusesBadAccountsAndPasswordsAndCanBeLeft() {
+		MainActivity main = startMain();
+		LoginActivity login = openLoginGate(main);
 		// (the account field holds the last account logged in)
 		type(login, R.id.et_login_account, "");
 		type(login, R.id.et_login_pwd, "abc123");
@@ -55,6 +57,10 @@ public class AccountRulesTest {
 		submitLogin(login, "13800000611", "abc123");
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
+		// leaving the login screen goes back to the rent tab
+		login.onBackPressed();
+		returnResult(main, login);
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 	}
 
 	@Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.TestRidingApplication;
@@ -72,6 +74,7 @@ public class PasswordTest {
 		ops.performItemClick(null, 1, 1);
 		Intent in = shadowOf(main).getNextStartedActivity();
 		assertEquals(UpdatePasswordFrament.class.getName(), in.getStringExtra("class_name"));
+		mainController.pause();
 		ContentActivity update = Robolectric.buildActivity(ContentActivity.class, in).setup().get();
 		TitleView title = (TitleView) update.findViewById(R.id.title);
 
@@ -88,6 +91,12 @@ public class PasswordTest {
 		await(update::isFinishing);
 		assertEquals("密码修改成功,请重新登陆", ShadowToast.getTextOfLatestToast());
 		assertNull(Contents.user);
+		// the main screen comes back on the rent tab, the mine page emptied
+		mainController.resume();
+		idle();
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+		assertEquals(0, ops.getAdapter().getCount());
+		assertEquals("", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
 		// the login screen opens; the new password logs in
 		Intent again = shadowOf(update).getNextStartedActivityForResult().intent;
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
