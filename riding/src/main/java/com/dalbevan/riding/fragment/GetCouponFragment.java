@@ -63,7 +63,7 @@ public class GetCouponFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		
+		queryPersonalCode();
 	}
 	
 	@Override

@@ -145,9 +145,7 @@ public class MessageDetailFragment extends BaseFragment implements ImageListener
 		int viewId = v.getId();
 		if(viewId == R.id.btn_receive){
 			submit(msg.couponCode);
-		}if(viewId == R.id.btn_share){
-			
-		}if (viewId == R.id.iv_right) {
+		}if (viewId == R.id.btn_share || viewId == R.id.iv_right) {
 			shareView.showAtLocation(root, Gravity.BOTTOM, 0, 0);
 		}
 	}

@@ -20,7 +20,7 @@ public class GroupTitleView extends LinearLayout {
 	/**
 	 * Every placeholder is %s, so numeric getters are printed in their toString form.
 	 */
-	final String title = "%s\n%s(%s人团)";
+	final String title = "%s\n%s,%s(%s人团)";
 	final String desc = "累计:%s人次 | 押金:%s 元 | 租金:%s 元";
 	final String time = "预计骑行时间: %s";
 	final String count = "租车%s辆 | 已还%s辆";
@@ -43,9 +43,9 @@ public class GroupTitleView extends LinearLayout {
 	public void bindData(GroupBean.Group g) {
 		tvGroupTitle.setText(String.format(title, g.getCorpName(),
 				g.getMchName(), g.getStartStationName(), g.getPlanPersons()));
-		tvDesc.setText(String.format(this.time,
-				Timer.dateFormat2(g.getArrivalTime())));
-		tvTime.setText(String.format(desc, g.getRealRentPersons(),
+		tvDesc.setText(String.format(desc, g.getRealRentPersons(),
 				g.getDeposit(), g.getRentFee()));
+		tvTime.setText(String.format(this.time,
+				Timer.dateFormat2(g.getArrivalTime())));
 	}
 }

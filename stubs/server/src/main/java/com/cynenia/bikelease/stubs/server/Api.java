@@ -59,6 +59,7 @@ class Api {
 		r.put("/app/version", this::version);
 		r.put("/app/download", q -> new Raw("application/vnd.android.package-archive", apk(q.get("version"))));
 		r.put("/static/news", this::newsPage);
+		r.put("/static/image", q -> new Raw("image/png", image(q.get("id"))));
 		for (String page : PAGES.keySet()) r.put(page, q -> page(PAGES.get(q.path), "<p>" + PAGES.get(q.path) + "</p>"));
 		rent.register(r);
 	}
@@ -266,7 +267,7 @@ class Api {
 			}
 		}
 		boolean group = false;
-		for (State.Group g : st.groups.values()) group |= g.owner.equals(u.uid);
+		for (State.Group g : st.groups.values()) group |= Rent.member(g, u.uid);
 		return ok(obj("basic", obj("account", u.balance, "greenPoints", u.gscore, "totalTimes", minutes, "totalNum", total,
 				"totalAmount", spent, "accountCount", u.history.size(), "hasCyclingGroup", group ? 1 : 0,
 				"rentedBikes", renting, "parkedBikes", 0, "sharedAssets", 0)));
@@ -385,7 +386,7 @@ class Api {
 	Object inviteCode(Req q) {
 		User u = user(q);
 		Map<String, Object> c = obj("promoCode", u.promoCode, "title", "邀请好友得5元券",
-				"couponDesc", "好友输入您的邀请码 " + u.promoCode + " 后,双方各得5元租车券", "type", 1, "state", 0,
+				"couponDesc", "好友输入您的邀请码 " + u.promoCode + " 后,双方各得5元租车券", "type", 1, "state", 1,
 				"amount", 5, "amountUnit", "元", "custCode", u.uid, "channels", channels(u));
 		return ok(c);
 	}
@@ -398,9 +399,11 @@ class Api {
 		for (State.Message m : st.messages) {
 			if (news && !u.readMessages.add(m.notifyId)) continue;
 			String url = m.url.startsWith("/") ? server.baseUrl() + m.url : m.url;
+			String image = m.image.startsWith("/") ? server.baseUrl() + m.image : m.image;
+			// one per share target (types 1-5 as the app numbers them), with the message's picture
 			List<Object> share = new ArrayList<Object>();
-			share.add(obj("title", m.title, "desc", m.desc, "url", url, "type", 1, "icon", ""));
-			list.add(obj("notifyId", m.notifyId, "title", m.title, "desc", m.desc, "url", url, "image", m.image,
+			for (int i = 1; i <= 5; i++) share.add(obj("title", m.title, "desc", m.desc, "url", url, "type", i, "icon", image));
+			list.add(obj("notifyId", m.notifyId, "title", m.title, "desc", m.desc, "url", url, "image", image,
 					"couponCode", m.couponCode, "shareContent", share));
 		}
 		return list;
@@ -410,6 +413,17 @@ class Api {
 		for (State.Message m : st.messages)
 			if (m.notifyId.equals(q.get("id"))) return page(m.title, "<p>" + m.desc + "</p><p>" + m.couponCode + "</p>");
 		return page("消息不存在", "");
+	}
+
+	/** A message's picture: a PNG in one colour taken from the message id. */
+	static byte[] image(String id) throws java.io.IOException {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics g = img.getGraphics();
+		g.setColor(new java.awt.Color(id.hashCode() & 0x7F7F7F));
+		g.fillRect(0, 0, 160, 90);
+		ByteArrayOutputStream bo = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", bo);
+		return bo.toByteArray();
 	}
 
 	Object pushBind(Req q) {

@@ -144,10 +144,10 @@ class Rent {
 		t.cost = fee(t, t.end);
 		double discount = 0;
 		for (State.Coupon c : u.coupons) {
-			if (c.state != 0 || t.cost <= 0) continue;
+			if (c.state != 1 || t.cost <= 0) continue;
 			discount = c.type == 2 ? c.amount * t.poi.hourFee : c.type == 3 ? t.cost - Math.round(t.cost * c.amount / 10) : c.amount;
 			discount = Math.min(discount, t.cost);
-			c.state = 1;
+			c.state = 2;
 			c.useTime = t.et;
 			t.couponId = c.couponId;
 			t.couponType = c.type;
@@ -288,7 +288,8 @@ class Rent {
 		String booker = booked(s.bid);
 		if (booker != null && !booker.equals(u.uid)) return fail("20030003", "该车已被他人预约");
 		State.Group g = st.groups.get(q.get("GroupCode").isEmpty() ? q.get("groupID") : q.get("GroupCode"));
-		if (g != null && g.state != 1) return fail("20030005", "该骑行团已结束");
+		if (g == null) g = openGroup(u.uid);
+		if (g != null && g.state != 2 && g.state != 3) return fail("20030005", "该骑行团未在进行中");
 		if (u.balance < s.poi.deposit) {
 			Map<String, Object> m = fail("20000107", "账户余额不足,请先充值");
 			m.put("res", obj("accountInfo", obj("balance", u.balance, "deposit", s.poi.deposit, "account", u.mobile,
@@ -540,12 +541,21 @@ class Rent {
 	Object groups(Req q) {
 		String uid = q.get("custcode").isEmpty() ? api.user(q).uid : q.get("custcode");
 		List<Object> list = new ArrayList<Object>();
-		for (State.Group g : st.groups.values()) {
-			boolean member = g.owner.equals(uid);
-			for (Rental t : g.rentals) member |= t.uid.equals(uid);
-			if (member) list.add(groupOf(g));
-		}
+		for (State.Group g : st.groups.values()) if (member(g, uid)) list.add(groupOf(g));
 		return ok(obj("records", page(list, q)));
+	}
+
+	/** Its leader and those who rented with it are a group's members. */
+	static boolean member(State.Group g, String uid) {
+		boolean member = g.owner.equals(uid);
+		for (Rental t : g.rentals) member |= t.uid.equals(uid);
+		return member;
+	}
+
+	/** A member's rental while the group is open (state 2 or 3) is one of the group's trades (continuing to rent). */
+	State.Group openGroup(String uid) {
+		for (State.Group g : st.groups.values()) if ((g.state == 2 || g.state == 3) && member(g, uid)) return g;
+		return null;
 	}
 
 	Map<String, Object> groupOf(State.Group g) {
@@ -559,11 +569,14 @@ class Rent {
 			deposit += t.deposit;
 		}
 		User owner = st.userByUid(g.owner);
+		Station start = st.data.station(g.startSid);
 		return obj("ID", g.code, "GroupCode", g.code, "GroupName", g.name, "GroupDesc", g.desc, "State", g.state,
+				"CorpName", g.corp, "StartStationCode", g.startSid, "StartStationName", start.title,
+				"ArrivalTime", g.arrival, "FinishedTime", g.finished,
 				"PlanBikes", g.planBikes, "RentedBikeCount", rented, "ReturnBikeCount", back, "PlanPersons", g.planBikes,
 				"RealPersons", g.rentals.size(), "RealRentPersons", g.rentals.size(), "CreateTime", g.created,
 				"CreatorName", owner.username, "CreatorCode", owner.uid, "RentFee", fee, "RealRentFee", paid, "Deposit", deposit,
-				"MchCode", "88", "MchName", st.data.stations.get(0).mname);
+				"MchCode", "88", "MchName", start.mname);
 	}
 
 	Object group(Req q) {

@@ -53,7 +53,7 @@ public class State {
 	}
 
 	public static class Coupon {
-		public int couponId, type, state; // type 1 yuan off, 2 hours free, 3 discount (tenths); state 0 unused, 1 used, 2 expired
+		public int couponId, type, state = 1; // type 1 yuan off, 2 hours free, 3 discount (tenths); state 1 usable, 2 used, 3 expired (the app's coupon_state)
 		public double amount;
 		public String title, couponDesc, amountUnit, promoCode, startTime, endTime, receiveTime, useTime, useCondition, useConditionDesc;
 	}
@@ -82,10 +82,14 @@ public class State {
 		public String notifyId, title, desc, url, image, couponCode;
 	}
 
-	/** A riding group; state 1 open, 2 finished, 3 cancelled. Its rentals are the trades made with its code. */
+	/**
+	 * A riding group of an organiser (corp), from a start station at a planned time (arrival to finished); state as the
+	 * app's group_state: 1 awaiting review, 2 under way, 3 riding (2 and 3 are open for renting), 4 finished, 5 not
+	 * started. Its rentals are the trades made with its code.
+	 */
 	public static class Group {
-		public String code, name, desc, owner, created;
-		public int state = 1, planBikes;
+		public String code, name, desc, owner, created, corp, startSid, arrival, finished;
+		public int state = 2, planBikes;
 		public final List<Rental> rentals = new ArrayList<Rental>();
 	}
 
@@ -115,6 +119,7 @@ public class State {
 		addPromo("MIANFEI2", 2, 2, "2小时免费骑行券", "单次租车抵扣2小时");
 		Message m = addMessage("骑行送好礼", "新用户领取10元租车券", "XINREN10");
 		m.url = "/static/news?id=" + m.notifyId;
+		m.image = "/static/image?id=" + m.notifyId;
 	}
 
 	/** A promo code that users can claim once each; type 1 yuan off, 2 free hours, 3 discount in tenths. */
@@ -158,6 +163,10 @@ public class State {
 		g.desc = name;
 		g.owner = userByMobile(ownerMobile).uid;
 		g.created = now();
+		g.corp = userByMobile(ownerMobile).username;
+		g.startSid = data.stations.get(0).sid;
+		g.arrival = g.created;
+		g.finished = time(System.currentTimeMillis() + 4 * 3600 * 1000);
 		g.planBikes = planBikes;
 		groups.put(g.code, g);
 		return g;
