@@ -51,14 +51,6 @@ public class MessageDetailFragment extends BaseFragment implements ImageListener
 		shareView = new ShareContentView(act);
 		shareView.content = msg.shareContent;
 		fu = FileUtil.newInstance(act);
-		try {
-			if(shareView.content.size() > 0){
-				ImageLoader loader = new ImageLoader(act.getQueue(), LruImageCache.getInstance());
-				loader.get(msg.shareContent.get(0).icon, this);
-			}
-		} catch (Exception e2) {
-			e2.printStackTrace();
-		}
 	}
 	
 	@Override
@@ -134,6 +126,15 @@ public class MessageDetailFragment extends BaseFragment implements ImageListener
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// after the views: a picture already cached is handed over at once
+		try {
+			if(shareView.content.size() > 0){
+				ImageLoader loader = new ImageLoader(act.getQueue(), LruImageCache.getInstance());
+				loader.get(msg.shareContent.get(0).icon, this);
+			}
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
 		String mobile = Contents.user == null ? null : Contents.user.res.mobile;
 		msg.url += "&mobile=" + mobile;
 		webView.loadUrl(msg.url);
