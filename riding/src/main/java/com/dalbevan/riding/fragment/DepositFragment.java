@@ -86,8 +86,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 			return;
 		}
 		double money = Double.valueOf(etNum.getText().toString());
-		// The amount is checked only against the locally cached balance in Contents.user. An
-		// amount equal to the balance passes.
+		// The amount is checked against the cached balance in Contents.user, which a withdrawal
+		// lowers. An amount equal to the balance passes.
 		if ((money) > Contents.user.res.account) {
 			Toast.makeText(act,
 					"输入超过当前可用余额 : " + Contents.user.res.account, Toast.LENGTH_SHORT)
@@ -126,10 +126,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 		if (code == 17) {
 			// RESULT_OK lets the calling activity know a withdrawal was made.
 			act.setResult(Activity.RESULT_OK);
+			Contents.user.res.account -= Double.valueOf(params.get("cashout"));
 			tvMsg.setTextColor(Color.BLUE);
 			tvMsg.setText(((BaseBean) result).msg);
 			etNum.setText("");
 			toast("操作成功");
+			query();
 		}
 	}
 
@@ -156,6 +158,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 			public void notifyResult(Object result, int code) {
 				// Any non-success code shows a count of 0.
 				if (code == 17) {
+					bean = (DepositRecodeBean) result;
 					tvDepositing.setText(String.format(
 							getString(R.string.deposit_count_msg),
 							((DepositRecodeBean) result).res.totalnum));

@@ -29,6 +29,8 @@ public class DepositingRecodeFragment extends BaseListViewFragment implements
 		ptrfListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		ptrfListView.setOnPullEventListener(this);
 		listView = ptrfListView.getRefreshableView();
+		if (adapter != null)
+			listView.setAdapter(adapter);
 		return root;
 	}
 
@@ -43,7 +45,6 @@ public class DepositingRecodeFragment extends BaseListViewFragment implements
 			loadData();
 		} else {
 			adapter = new GsonDepositingRecdeAdapter(bean.getRecodes(), act);
-			listView.setAdapter(adapter);
 		}
 
 	}

@@ -57,6 +57,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void showRentIcon() {
+		tvRent.setVisibility(View.VISIBLE);
 	}
 
 	public void hiddenRentIcon() {

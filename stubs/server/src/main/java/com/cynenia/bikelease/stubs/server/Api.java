@@ -252,13 +252,13 @@ class Api {
 		return m;
 	}
 
+	/** The mine tab's summary; totalNum is the coupons held, which the riding app shows as "N 张" under coupons. */
 	Object summary(Req q) {
 		User u = user(q);
-		int total = 0, renting = 0, spent = 0;
+		int renting = 0, spent = 0;
 		long minutes = 0;
 		for (State.Rental t : st.rentals) {
 			if (!t.uid.equals(u.uid) || t.state == 5) continue;
-			total++;
 			if (t.state == 1) renting++;
 			else {
 				spent += (int) t.afterRentFee;
@@ -267,7 +267,7 @@ class Api {
 		}
 		boolean group = false;
 		for (State.Group g : st.groups.values()) group |= g.owner.equals(u.uid);
-		return ok(obj("basic", obj("account", u.balance, "greenPoints", u.gscore, "totalTimes", minutes, "totalNum", total,
+		return ok(obj("basic", obj("account", u.balance, "greenPoints", u.gscore, "totalTimes", minutes, "totalNum", u.coupons.size(),
 				"totalAmount", spent, "accountCount", u.history.size(), "hasCyclingGroup", group ? 1 : 0,
 				"rentedBikes", renting, "parkedBikes", 0, "sharedAssets", 0)));
 	}
@@ -320,7 +320,7 @@ class Api {
 	Object withdrawals(Req q, boolean pendingOnly) {
 		List<State.Withdrawal> list = new ArrayList<State.Withdrawal>();
 		for (State.Withdrawal w : user(q).withdrawals) if (!pendingOnly || w.tradestate == 0) list.add(w);
-		return ok(obj("totalnum", list.size(), "trades", pendingOnly ? list : page(list, q)));
+		return ok(obj("totalnum", list.size(), "trades", page(list, q)));
 	}
 
 	// ---- coupons ----
