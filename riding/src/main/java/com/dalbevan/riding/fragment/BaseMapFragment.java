@@ -100,6 +100,7 @@ public abstract class BaseMapFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		// Enables the location layer so that the location data set below is drawn.
 		map.setMyLocationEnabled(true);
+		map.setOnMapLoadedCallback(this);
 		// Seeds the dot from the cached fix so a position shows before the first live callback.
 		// Unlike onLocation, no accuracy radius is set here.
 		BDLocation loc = locationManager.client.getLastKnownLocation();

@@ -296,6 +296,7 @@ public class RentFragment extends BaseMapFragment implements View.OnClickListene
 			// This cast assumes poiList is an ArrayList.
 			adapter = new CloudPoiInfoAdapter(
 					(ArrayList<CloudPoiInfo>) result.poiList, act);
+			adapter.myLocation = myLoc;
 			lvPiers.setAdapter(adapter);
 		}
 	}

@@ -84,7 +84,7 @@ public class RoutePlanFragment extends BaseMapFragment{
 	    super.onActivityCreated(savedInstanceState);
 	    // 重新搜索路线
 		
-		routePlanManager.walkingSearch(myLoc, target);;
+		walkingSearch(myLoc, target);
     }
 	
 	@Override
@@ -92,6 +92,6 @@ public class RoutePlanFragment extends BaseMapFragment{
 		super.onLocation(loc);
 		// Stops after the first fix, so each button press triggers one route search.
 		locationManager.stop();
-		routePlanManager.walkingSearch(myLoc, target);
+		walkingSearch(myLoc, target);
 	}
 }
