@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -23,6 +24,7 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.fragment.PierGridFragment;
 import com.dalbevan.riding.fragment.PierInfoFragment;
 import com.dalbevan.riding.gson.entity.ScannPier;
 import com.dalbevan.riding.util.FragmentContents;
@@ -74,12 +76,27 @@ public class StationTest {
 		assertEquals("武林广场站", title(grid).tvTitle.getText().toString());
 		GridView piers = (GridView) grid.findViewById(R.id.gridView);
 		assertEquals(4, piers.getAdapter().getCount());
+		// green for a pier holding a bike, gray for an empty one
+		assertEquals(grid.getResources().getColor(R.color.color_light_green), pierColour(piers, 0));
+		assertEquals(grid.getResources().getColor(R.color.color_gray), pierColour(piers, 3));
 		piers.performItemClick(null, 3, 3);
 		assertNull(shadowOf(grid).getNextStartedActivity());
 		piers.performItemClick(null, 1, 1);
 		Intent bike = shadowOf(grid).getNextStartedActivity();
 		assertEquals(PierInfoFragment.class.getName(), bike.getStringExtra(FragmentContents.Extra_CLASS_NAME));
 		assertEquals("2000100002", ((ScannPier) bike.getSerializableExtra("pier")).getBicycle().bid);
+
+		// the station's row in the list opens it too, and its rent button the piers
+		((TitleView) main.findViewById(R.id.title)).btnRight.performClick();
+		ListView list = (ListView) main.findViewById(R.id.lv_piers);
+		list.performItemClick(null, 0, 0);
+		station = StationSteps.nextContent(main);
+		assertEquals("武林广场站", title(station).tvTitle.getText().toString());
+		station.findViewById(R.id.btn_go_rent).performClick();
+		assertTrue(station.isFinishing());
+		Intent piersOfIt = shadowOf(station).getNextStartedActivity();
+		assertEquals(PierGridFragment.class.getName(), piersOfIt.getStringExtra(FragmentContents.Extra_CLASS_NAME));
+		assertEquals("1001", piersOfIt.getStringExtra("sid"));
 	}
 
 	@Test
@@ -102,6 +119,10 @@ public class StationTest {
 		ContentActivity station = StationSteps.nextContent(main);
 		settle();
 		return station;
+	}
+
+	static int pierColour(GridView piers, int i) {
+		return ((TextView) piers.getAdapter().getView(i, null, piers).findViewById(R.id.tv_number)).getCurrentTextColor();
 	}
 
 	static TitleView title(ContentActivity a) {
