@@ -95,7 +95,9 @@ public class RentMapTest {
 		MainActivity main = StationSteps.start();
 		// no popup while logged out
 		assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
-		StationSteps.login(main, "13800000081", "abc123");
+		LoginSteps.logIn(main, "13800000081", "abc123");
+		LoginSteps.tab(main, 0);
+		settle();
 		MessageDialog popup = (MessageDialog) ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
 		popup.findViewById(R.id.btn_show).performClick();

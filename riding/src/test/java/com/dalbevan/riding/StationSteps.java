@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -15,17 +13,17 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.activity.ContentActivity;
-import com.dalbevan.riding.activity.IndexActivity;
 import com.dalbevan.riding.activity.MainActivity;
-import com.dalbevan.riding.view.TabPageIndicator;
+import com.dalbevan.riding.util.AppUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Steps of the rent-tab tests (issue 8): the device's fix, the start to the main screen, logging in, the next screen. */
+/** Issue 8's steps: the device's fix, a fresh start to the rent tab, the next screen, the map's markers. */
 class StationSteps {
 
 	/** The device is at lat,lng in Hangzhou from now on. */
@@ -37,32 +35,15 @@ class StationSteps {
 		LocationClient.setFix(here);
 	}
 
-	/** From the launcher through the guide to the main screen, on the rent tab, until the stations near the fix show. */
+	/** A fresh start (nobody logged in) from the launcher to the main screen's rent tab, until the stations near the fix show. */
 	static MainActivity start() {
-		TestRidingApplication.server();
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		((ViewPager) index.findViewById(R.id.vp_index)).setCurrentItem(3, false);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(index).getNextStartedActivity())
-				.setup().get();
+		AppUtil.clear(RuntimeEnvironment.getApplication());
+		MainActivity main = LoginSteps.startMain();
 		settle();
 		// the tab searches around the second fix, one scan span after the first
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		settle();
 		return main;
-	}
-
-	/** Logs in from the mine tab's login screen, then comes back to the rent tab. */
-	static void login(MainActivity main, String mobile, String password) {
-		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
-		tabs.getChildAt(2).performClick();
-		settle();
-		Activity login = next(main);
-		((EditText) login.findViewById(R.id.et_login_account)).setText(mobile);
-		((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		settle();
-		tabs.getChildAt(0).performClick();
-		settle();
 	}
 
 	/** The screen that a opened last, started. */
