@@ -36,6 +36,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** R9: a station's page and distance, the walking route to it, and its piers, which open the bike screen. */
@@ -85,6 +86,10 @@ public class StationTest {
 		Intent bike = shadowOf(grid).getNextStartedActivity();
 		assertEquals(PierInfoFragment.class.getName(), bike.getStringExtra(FragmentContents.Extra_CLASS_NAME));
 		assertEquals("2000100002", ((ScannPier) bike.getSerializableExtra("pier")).getBicycle().bid);
+		ContentActivity bikeScreen = Robolectric.buildActivity(ContentActivity.class, bike).setup().get();
+		TextView pierName = (TextView) bikeScreen.findViewById(R.id.tv_pier_name);
+		LoginSteps.await(() -> pierName.length() > 0);
+		assertEquals("2号桩", pierName.getText().toString());
 
 		// the station's row in the list opens it too, and its rent button the piers
 		((TitleView) main.findViewById(R.id.title)).btnRight.performClick();
