@@ -97,7 +97,7 @@ public class RentMapTest {
 		assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
 		LoginSteps.logIn(main, "13800000081", "abc123");
 		LoginSteps.tab(main, 0);
-		settle();
+		LoginSteps.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
 		MessageDialog popup = (MessageDialog) ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
 		popup.findViewById(R.id.btn_show).performClick();

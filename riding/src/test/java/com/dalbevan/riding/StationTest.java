@@ -73,9 +73,9 @@ public class StationTest {
 		assertEquals("去租车", title(route).tvRight.getText().toString());
 		title(route).tvRight.performClick();
 		ContentActivity grid = StationSteps.nextContent(route);
-		settle();
 		assertEquals("武林广场站", title(grid).tvTitle.getText().toString());
 		GridView piers = (GridView) grid.findViewById(R.id.gridView);
+		LoginSteps.await(() -> piers.getAdapter() != null);
 		assertEquals(4, piers.getAdapter().getCount());
 		// green for a pier holding a bike, gray for an empty one
 		assertEquals(grid.getResources().getColor(R.color.color_light_green), pierColour(piers, 0));
