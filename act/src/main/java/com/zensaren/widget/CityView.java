@@ -94,8 +94,8 @@ public class CityView extends PopupWindow implements View.OnKeyListener, View.On
         view.findViewById(R.id.ll_loction).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank location text is ignored and the popup stays open.
-                if (tvLocationCity.getText().toString().trim().length() > 0) {
+                // Blank location text, or no callback set, is ignored and the popup stays open.
+                if (onSearch != null && tvLocationCity.getText().toString().trim().length() > 0) {
                     onSearch.search(tvLocationCity.getText().toString());
                     dismiss();
                 }

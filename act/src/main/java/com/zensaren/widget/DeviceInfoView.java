@@ -17,10 +17,13 @@ public class DeviceInfoView extends BasePopupWindow{
 
     DeviceInfoEvent event;
 
+    DeviceInfoEvent.IProxy proxy;
+
     public DeviceInfoView(Context ctx,DeviceInfoEvent.IProxy proxy){
         super(ctx);
 
         // Requires event to exist already, and only initView creates it.
+        this.proxy=proxy;
         event.setProxy(proxy);
         level=2;
     }
@@ -48,6 +51,9 @@ public class DeviceInfoView extends BasePopupWindow{
     @Override
     protected void initData() {
         event.deviceInfo=new VMDeviceInfo();
+        // The proxy and the binding get the fresh model, so the next code fills what is shown.
+        event.setProxy(proxy);
+        binding.setEvent(event);
         // A fresh device info has no bid, so the view starts not ready.
         isReady =false;
     }
@@ -61,11 +67,11 @@ public class DeviceInfoView extends BasePopupWindow{
 
     public void setQrcode(String code) throws Exception{
         if(!TextUtils.isEmpty(code)){
-            // Bare codes of 5 or 13 characters are wrapped as the q parameter of a URL before
+            // Bare codes of 5 or 13 characters are wrapped as the q parameter of a card link before
             // parsing; other input is parsed unchanged, and empty or null input is ignored.
             if(code.length()==5||code.length()==13){
                 Log.i(TAG,"手动输入编号 - "+code);
-                code="http://bike.example?q="+code;
+                code="http://bikes.example?q="+code;
                 Log.i(TAG,"重组后编号 - "+code);
             }
             event.parserQrcode(code);

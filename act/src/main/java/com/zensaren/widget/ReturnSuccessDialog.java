@@ -62,7 +62,10 @@ public class ReturnSuccessDialog extends AppCompatDialog implements DialogInterf
     @Override
     public void onDismiss(DialogInterface dialog) {
         // A fresh event replaces the old one after each dismissal, so values from one showing are
-        // not kept in the field for the next.
+        // not kept for the next; the binding, made once in onCreate, is given the fresh one.
         event=new ReturnSuccessEvent();
+        if (binding != null) {
+            binding.setEvent(event);
+        }
     }
 }

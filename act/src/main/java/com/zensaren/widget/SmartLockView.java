@@ -36,8 +36,10 @@ public class SmartLockView extends BasePopupWindow {
 
     @Override
     protected void initData() {
-        // Passes the current proxy, which may still be null until setSmartEventProxy is called.
-        event.setProxy(proxy);
+        // Hands the model to the current proxy again; before setSmartEventProxy there is none.
+        if (proxy != null) {
+            event.setProxy(proxy);
+        }
         isReady=false;
     }
 
