@@ -150,6 +150,10 @@ public class MapFragment extends SupportMapFragment
 
     @Override
     public void onMapRenderFinished() {
+        // A render before onMapLoaded (a first fix centring the map) has no bounds to search yet.
+        if (projection == null) {
+            return;
+        }
         Log.i(TAG, "onMapRenderFinished - "+isNeedSearch());
         if (isNeedSearch()) {
             search();
@@ -276,7 +280,13 @@ public class MapFragment extends SupportMapFragment
         return searcher.walkingSearch(start,end);
     }
 
+    /**
+     * From the user's fix; no request is sent before the first fix.
+     */
     public boolean walkingSearch(LatLng end) {
+        if (locationService.llMyLocation == null) {
+            return false;
+        }
         return walkingSearch(locationService.llMyLocation,end);
     }
 
@@ -285,7 +295,13 @@ public class MapFragment extends SupportMapFragment
         return searcher.bikingSearch(start,end);
     }
 
+    /**
+     * From the user's fix; no request is sent before the first fix.
+     */
     public boolean bikingSearch(LatLng end) {
+        if (locationService.llMyLocation == null) {
+            return false;
+        }
         clearRouteOverlay();
         return bikingSearch(locationService.llMyLocation,end);
     }
@@ -332,6 +348,7 @@ public class MapFragment extends SupportMapFragment
     public void refresh() {
         // Clears every overlay, including markers from earlier searches, before searching again.
         getBaiduMap().clear();
+        overlayManager.clear();
         search();
     }
 

@@ -16,8 +16,8 @@ public class CloudOverlay extends OverlayManager
 {
 
 	/**
-	 * Holds every marker added so far, keyed by position, so repeated setData calls add to it and
-	 * never remove from it.
+	 * Holds every marker added since the last clear, keyed by position, so the station and bike
+	 * results of one search add up.
 	 */
 	private HashSet<OverlayAdorn> set = new HashSet<>();
 	private List<OverlayOptions> overlays = new ArrayList<>();
@@ -42,6 +42,15 @@ public class CloudOverlay extends OverlayManager
 	public List<OverlayOptions> getOverlayOptions()
 	{
 		return overlays;
+	}
+
+	/**
+	 * Forgets the markers of earlier searches, so moved bikes are not drawn where they were.
+	 */
+	public void clear()
+	{
+		set.clear();
+		overlays.clear();
 	}
 
 	/**
