@@ -52,7 +52,7 @@ class Rent {
 		r.put("/bicycle/book", api.auth(this::book));
 		r.put("/bicycle/unbook", api.auth(this::unbook));
 		r.put("/bicycle/btlist", api.auth(q -> ok(obj("curr_server_time", State.now(), "records",
-				trades(mine(q, false, q.get("st"), q.get("et")))))));
+				trades(mine(q, false, onServerClock(q, q.get("st")), onServerClock(q, q.get("et"))))))));
 		r.put("/bicycle/record", api.auth(this::record));
 		r.put("/bicycle/rdlist", api.auth(this::rides));
 		r.put("/bicycle/totalRecord", api.auth(this::totals));
@@ -247,6 +247,12 @@ class Rent {
 			list.add(0, t);
 		}
 		return list;
+	}
+
+	/** A device time moved onto the server's clock by the gap between the device's curr_local_time and now. */
+	static String onServerClock(Req q, String time) {
+		long t = State.ms(time), local = State.ms(q.get("curr_local_time"));
+		return t < 0 || local < 0 ? time : State.time(t + State.ms(State.now()) - local);
 	}
 
 	List<Object> stations() {

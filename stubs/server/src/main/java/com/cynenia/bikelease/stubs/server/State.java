@@ -167,8 +167,20 @@ public class State {
 		return String.valueOf(++seq);
 	}
 
+	/** How far the server's clock runs ahead of the devices' (ms). */
+	static volatile long clockOffset;
+
 	static String now() {
-		return time(System.currentTimeMillis());
+		return time(System.currentTimeMillis() + clockOffset);
+	}
+
+	/** A time as text, in ms; -1 when it does not parse. */
+	static long ms(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+		} catch (java.text.ParseException e) {
+			return -1;
+		}
 	}
 
 	static String time(long ms) {

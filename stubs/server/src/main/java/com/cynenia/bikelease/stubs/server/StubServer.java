@@ -167,6 +167,32 @@ public class StubServer {
 		}
 	}
 
+	/** Seeds a returned rental at the first station between two server times (yyyy-MM-dd HH:mm:ss). */
+	public void addRental(String mobile, String st, String et) {
+		synchronized (state) {
+			StationData.Station x = state.data.stations.get(0);
+			State.Rental t = new State.Rental();
+			t.seqid = state.nextId();
+			t.uid = state.userByMobile(mobile).uid;
+			t.bid = x.piers.isEmpty() ? "" : x.piers.get(0).bid;
+			t.poi = x;
+			t.sid = x.sid;
+			t.sname = x.title;
+			t.nid = x.piers.isEmpty() ? "" : x.piers.get(0).nid;
+			t.st = st;
+			t.et = et;
+			t.start = State.ms(st);
+			t.end = State.ms(et);
+			t.state = 4;
+			state.rentals.add(t);
+		}
+	}
+
+	/** Sets how far the server's clock runs ahead of the devices' (ms; 0 by default). */
+	public void setClockOffset(long ms) {
+		State.clockOffset = ms;
+	}
+
 	/** The state, for tests that need to look at or seed more. */
 	public State state() {
 		return state;
