@@ -122,9 +122,10 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         if (recoder.state == 7) {
             // 活动时间累加
             recoder.time += 1;
-            recoder.totalTime += 1;
-            sender.send(recoder.totalTime);
         }
+        // 总历时（包含暂停时长）
+        recoder.totalTime += 1;
+        sender.send(recoder.totalTime);
         // 定时器
         handler.sendEmptyMessageDelayed(9, 1000);
     }
@@ -146,7 +147,8 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
      */
     void addLocation(BDLocation bl) {
         MGeopoint p = new MGeopoint(bl.getLatitude(), bl.getLongitude());
-        p.speed = bl.hasSpeed() ? bl.getSpeed() : 0;
+        // km/h -> m/s, the unit of RidingRecoderVerification and of the figures
+        p.speed = bl.hasSpeed() ? bl.getSpeed() / 3.6 : 0;
         p.time = Timer.getNow();
         if (RidingRecoderVerification.addNewPosition(recoder, p))
             sendMessage(recoder);
