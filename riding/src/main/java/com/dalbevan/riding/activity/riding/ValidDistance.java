@@ -85,12 +85,12 @@ public class ValidDistance implements GsonParserCallBack.INotifyResult {
 
 			// Keeps a rent record if it starts inside the ride window or spans the ride's start.
 			if ((Timer.comparable(startTime, r.st) && Timer.comparable(r.st, endTime))
-					|| (Timer.comparable(r.st, recoder.starTime) && Timer.comparable(startTime, r.et))) {
+					|| (Timer.comparable(r.st, startTime) && Timer.comparable(startTime, r.et))) {
 
 				// Clips the rental to the ride, so the interval never starts before the ride or
 				// ends after it.
 				if (Timer.comparable(r.st, startTime)) {
-					tp.st = recoder.starTime;
+					tp.st = startTime;
 				} else {
 					tp.st = r.st;
 				}
@@ -126,8 +126,8 @@ public class ValidDistance implements GsonParserCallBack.INotifyResult {
 						stp.et = tp.et;
 					}
 				} else {
-					tps2.add(stp);
-					stp = null;
+					tps2.add(tp);
+					stp = tp;
 				}
 
 			}
@@ -140,17 +140,12 @@ public class ValidDistance implements GsonParserCallBack.INotifyResult {
 		int size = locs.size();
 		// 遍历时间段
 		for (TimePoint tp : tps2) {
+			// Each period is measured on its own, so the way between two periods is not counted.
+			lastPoint = null;
 
 			// 遍历点
 			for (int i = 0; i < size; i++) {
 				MGeopoint gp = locs.get(i);
-				try {
-					// Moves the point's device time onto the server clock so it compares with the
-					// rectified window; on a parse failure the point keeps its time.
-					gp.time = Timer.rectify(serviceTime, now, gp.time);
-				} catch (ParseException e) {
-					e.printStackTrace();
-				}
 
 				Log.i(Tag, tp.st + " - " + tp.et + " + " + gp.time);
 
@@ -188,9 +183,14 @@ public class ValidDistance implements GsonParserCallBack.INotifyResult {
 			} else {
 				serviceTime = rentRecoder.res.curr_server_time;
 				try {
-					// If parsing fails, startTime and endTime keep the raw ride times.
+					// If parsing fails, startTime, endTime and the points keep the raw ride times.
 					startTime = Timer.rectify(serviceTime, now, recoder.starTime);
 					endTime = Timer.rectify(serviceTime, now, recoder.endTime);
+					// Moves each point's device time onto the server clock once, so it compares
+					// with the rectified windows.
+					for (MGeopoint gp : recoder.locs) {
+						gp.time = Timer.rectify(serviceTime, now, gp.time);
+					}
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
