@@ -155,7 +155,7 @@ public class CacheUploadService extends Service {
 
 	/**
 	 * Each stored record gets its own upload task. The query closes its cursor and database before
-	 * returning the list.
+	 * returning the list. The service stops after the last upload.
 	 */
 	protected void upload() {
 		ArrayList<RidingRecoder> dataList = dataBaseHelper.query(null, null);
@@ -163,7 +163,18 @@ public class CacheUploadService extends Service {
 			upload(r);
 		}
 		dataBaseHelper.close();
-		stopSelf();
+		// The tasks run one after another, so this one comes after the uploads.
+		run(new IRunTask() {
+			@Override
+			public Object run() {
+				return null;
+			}
+
+			@Override
+			public void result(Object result) {
+				stopSelf();
+			}
+		});
 	}
 
 }
