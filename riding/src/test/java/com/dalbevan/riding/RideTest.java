@@ -1,7 +1,6 @@
 package com.dalbevan.riding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +63,9 @@ public class RideTest {
 
 	@Test
 	public void rideIsRecordedPausedFinishedAndUploaded() throws Exception {
-		RideSteps.login("13800001001");
 		long now = System.currentTimeMillis();
+		RideSteps ride = new RideSteps().openRidingTab("13800001001");
 		server.addRental("13800001001", TIME.format(new Date(now - 3600000)), TIME.format(new Date(now + 3600000)));
-		RideSteps ride = new RideSteps().openRidingTab();
 
 		// a ride without fixes is not kept
 		ride.tapStartPause();
@@ -103,7 +101,7 @@ public class RideTest {
 		assertEquals(31.2027, track.getPoints().get(track.getPoints().size() - 1).latitude, 1e-9);
 
 		finish.findViewById(R.id.btn_confirm).performClick();
-		RideSteps.waitFor(finish::isFinishing);
+		LoginSteps.await(finish::isFinishing);
 		assertEquals("骑行记录上传成功", ShadowToast.getTextOfLatestToast());
 		State.Ride up = server.state().userByMobile("13800001001").rides.get(0);
 		assertEquals(300, up.td, 1);
@@ -112,21 +110,19 @@ public class RideTest {
 		assertTrue(up.tt >= up.truetime + 10);
 		assertEquals(track.getPoints().size(), trackOf(up).getJSONArray("res").length());
 		FileUtil fu = FileUtil.newInstance(ride.app);
-		assertFalse(new File(fu.recodeDir, up.record + ".txt").exists());
-		assertFalse(new File(fu.zipDir, up.record + ".zip").exists());
+		LoginSteps.await(() -> !new File(fu.recodeDir, up.record + ".txt").exists() && !new File(fu.zipDir, up.record + ".zip").exists());
 	}
 
 	@Test
 	public void finishedRideIsDeletedOrKeptUntilWifiConnects() throws Exception {
-		RideSteps.login("13800001002");
-		RideSteps ride = new RideSteps().openRidingTab();
+		RideSteps ride = new RideSteps().openRidingTab("13800001002");
 		int files = files(ride);
 
 		// deleted: its files go and nothing is kept or sent
 		RidingFinishActivity deleted = ride(ride, 31.3);
 		assertEquals(files + 2, files(ride));
 		deleted.findViewById(R.id.tv_left).performClick();
-		RideSteps.waitFor(deleted::isFinishing);
+		LoginSteps.await(deleted::isFinishing);
 		assertEquals(files, files(ride));
 
 		// left with back: kept
@@ -139,7 +135,7 @@ public class RideTest {
 		Contents.baseUrl = "http://127.0.0.1:9";
 		try {
 			failed.findViewById(R.id.btn_confirm).performClick();
-			RideSteps.waitFor(() -> shadowOf(ride.app).peekNextStartedService() != null);
+			LoginSteps.await(() -> shadowOf(ride.app).peekNextStartedService() != null);
 		} finally {
 			Contents.baseUrl = server;
 		}
@@ -157,7 +153,7 @@ public class RideTest {
 		assertEquals(CacheUploadService.class.getName(), upload.getComponent().getClassName());
 		ServiceController<CacheUploadService> s = Robolectric.buildService(CacheUploadService.class, upload).create()
 				.startCommand(0, 1);
-		RideSteps.waitFor(() -> shadowOf(s.get()).isStoppedBySelf());
+		LoginSteps.await(() -> shadowOf(s.get()).isStoppedBySelf());
 		s.destroy();
 		assertEquals(2, this.server.state().userByMobile("13800001002").rides.size());
 		assertTrue(new DataBaseHelper(ride.app).query(null, null).isEmpty());
@@ -171,7 +167,7 @@ public class RideTest {
 	 */
 	@Test
 	public void validDistanceCountsTheRentPeriodsOnTheServerClock() throws Exception {
-		RideSteps.login("13800001003");
+		new RideSteps().openRidingTab("13800001003");
 		server.setClockOffset(3600000);
 		long t0 = System.currentTimeMillis() / 1000 * 1000 - 1800000, hour = 3600000, min = 60000;
 		RidingRecoder r = new RidingRecoder();
@@ -194,9 +190,9 @@ public class RideTest {
 
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), RidingFinishActivity.class).putExtra(MExtras.RECODER, r);
 		RidingFinishActivity finish = Robolectric.buildActivity(RidingFinishActivity.class, in).setup().get();
-		RideSteps.waitFor(() -> finish.findViewById(R.id.btn_confirm).isEnabled());
+		LoginSteps.await(() -> finish.findViewById(R.id.btn_confirm).isEnabled());
 		finish.findViewById(R.id.btn_confirm).performClick();
-		RideSteps.waitFor(finish::isFinishing);
+		LoginSteps.await(finish::isFinishing);
 		// fixes 1-4 in the first two periods (merged), 6-7 in the third: 3 + 1 steps
 		LatLng a = r.locs.get(0).getLatlng(), b = r.locs.get(1).getLatlng();
 		assertEquals(4 * DistanceUtil.getDistance(a, b),
@@ -218,7 +214,7 @@ public class RideTest {
 		assertTrue(in.hasExtra(MExtras.RECODER));
 		ServiceController<CacheUploadService> s = Robolectric.buildService(CacheUploadService.class, in).create()
 				.startCommand(0, 1);
-		RideSteps.waitFor(() -> shadowOf(s.get()).isStoppedBySelf());
+		LoginSteps.await(() -> shadowOf(s.get()).isStoppedBySelf());
 		s.destroy();
 	}
 
