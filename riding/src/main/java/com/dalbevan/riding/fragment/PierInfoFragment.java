@@ -196,9 +196,9 @@ public class PierInfoFragment extends BaseFragment implements View.OnClickListen
 		rentDialog.requestUpdate = this;
 		String msg = intent.getStringExtra("msg");
 		if(msg.contains("租车成功")){
-			rentDialog.setResult(177, msg);
+			rentDialog.setResult(RentResultDialog.IResult.SUCCESS, msg);
 		}else{
-			rentDialog.setResult(178, msg);
+			rentDialog.setResult(RentResultDialog.IResult.FAIL, msg);
 		}
 		rentDialog.show();
 	}
@@ -236,6 +236,7 @@ public class PierInfoFragment extends BaseFragment implements View.OnClickListen
 	protected void returnBikeCallBack(String msg,String title){
 		returnDialog = new ReturnSuccessDialog(act);
 		returnDialog.msg = msg;
+		returnDialog.title = title;
 		returnDialog.show();
 	}
 	

@@ -152,7 +152,7 @@ public class ReturnSuccessFragment extends BaseFragment implements
 				ArrayList<RentRecorder.Recoder> records = bean.getRecords();
 				for (RentRecorder.Recoder r : records) {
 					if (r.rtsname != null && r.rtsname.length() > 0) {
-						bindData(records.get(0));
+						bindData(r);
 						break;
 					}
 				}

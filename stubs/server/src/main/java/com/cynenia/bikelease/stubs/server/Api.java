@@ -259,7 +259,7 @@ class Api {
 		for (State.Rental t : st.rentals) {
 			if (!t.uid.equals(u.uid) || t.state == 5) continue;
 			total++;
-			if (t.state == 1) renting++;
+			if (t.state == 2) renting++;
 			else {
 				spent += (int) t.afterRentFee;
 				minutes += (t.end - t.start) / 60000;

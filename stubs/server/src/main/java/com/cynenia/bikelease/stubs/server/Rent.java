@@ -207,14 +207,14 @@ class Rent {
 		return c == null || String.valueOf(c).isEmpty() ? "0" : String.valueOf(c);
 	}
 
-	/** A rental as Respones, Record, RentRecorder/RentingRecoder rows, TripRecord and RentingRecord read it. */
+	/** A rental as Respones, Record, RentRecorder/RentingRecoder rows, TripRecord and RentingRecord read it (an open one ends now). */
 	Map<String, Object> trade(Rental t) {
-		long end = t.state == 1 ? System.currentTimeMillis() : t.end;
-		int fee = t.state == 1 ? fee(t, end) : (int) t.cost;
+		long end = t.state == 2 ? System.currentTimeMillis() : t.end;
+		int fee = t.state == 2 ? fee(t, end) : (int) t.cost;
 		User u = st.userByUid(t.uid);
 		return obj("seqid", t.seqid, "uid", t.uid, "username", u.username, "phone", u.mobile, "bid", t.bid, "nid", t.nid,
 				"sid", t.sid, "sname", t.sname, "rsid", t.sid, "rmid", t.poi.mid, "merchant_id", t.poi.mid, "merchantId", t.poi.mid,
-				"rtsid", t.rtsid, "rtnid", t.rtnid, "rtsname", t.rtsname, "st", t.st, "et", t.et, "state", t.state,
+				"rtsid", t.rtsid, "rtnid", t.rtnid, "rtsname", t.rtsname, "st", t.st, "et", State.time(end), "state", t.state,
 				"deposit", t.deposit, "rent_fee", fee, "cost", fee, "unit", "元", "times", (end - t.start) / 60000,
 				"rentTime", String.valueOf((end - t.start) / 60000), "couponAmount", (int) t.couponAmount,
 				"couponType", t.couponType, "couponId", t.couponId, "afterRentFee", (int) t.afterRentFee,
@@ -240,7 +240,7 @@ class Rent {
 	List<Rental> mine(Req q, boolean openOnly, String from, String to) {
 		List<Rental> list = new ArrayList<Rental>();
 		for (Rental t : st.rentals) {
-			if (!t.uid.equals(api.user(q).uid) || (openOnly && t.state != 1)) continue;
+			if (!t.uid.equals(api.user(q).uid) || (openOnly && t.state != 2)) continue;
 			String et = t.et == null ? State.now() : t.et;
 			if (!from.isEmpty() && et.compareTo(from) < 0) continue;
 			if (!to.isEmpty() && t.st.compareTo(to) > 0) continue;
@@ -358,7 +358,7 @@ class Rent {
 	/** The pier did not hand the bike out: the rental is undone and the deposit goes back. */
 	Object rollback(Req q) {
 		for (Rental t : st.rentals) {
-			if (!t.seqid.equals(q.get("seqid")) || t.state != 1 || !t.uid.equals(api.user(q).uid)) continue;
+			if (!t.seqid.equals(q.get("seqid")) || t.state != 2 || !t.uid.equals(api.user(q).uid)) continue;
 			User u = api.user(q);
 			t.state = 5;
 			t.end = System.currentTimeMillis();
@@ -552,7 +552,7 @@ class Rent {
 		int rented = 0, back = 0;
 		double fee = 0, paid = 0, deposit = 0;
 		for (Rental t : g.rentals) {
-			if (t.state == 1) rented++;
+			if (t.state == 2) rented++;
 			if (t.state == 4) back++;
 			fee += t.cost;
 			paid += t.afterRentFee;
@@ -573,7 +573,7 @@ class Rent {
 		for (Rental t : g.rentals)
 			bikes.add(obj("TradeSeqID", t.seqid, "LockPasswd", t.lockPasswd, "BikeName", t.bid, "BikeCode", t.bid,
 					"StartTime", t.st, "EndTime", t.et, "TradeState", t.state, "Persons", 1,
-					"RentFee", t.state == 1 ? fee(t, System.currentTimeMillis()) : t.cost, "RealRentFee", t.afterRentFee,
+					"RentFee", t.state == 2 ? fee(t, System.currentTimeMillis()) : t.cost, "RealRentFee", t.afterRentFee,
 					"Deposit", t.deposit));
 		return ok(obj("CyclingGroup", groupOf(g), "CyclGroupBikes", page(bikes, q)));
 	}

@@ -58,11 +58,11 @@ public class State {
 		public String title, couponDesc, amountUnit, promoCode, startTime, endTime, receiveTime, useTime, useCondition, useConditionDesc;
 	}
 
-	/** A rental (trade). state 1 renting, 4 returned, 5 rolled back. */
+	/** A rental (trade). state 2 renting, 4 returned, 5 rolled back (the apps' trade states). */
 	public static class Rental {
 		public String seqid, uid, bid, sid, nid, sname, rtsid, rtnid, rtsname, st, et, cmd, lockPasswd, tpSeqid;
 		public long start, end;
-		public int state = 1, deposit;
+		public int state = 2, deposit;
 		public double cost, couponAmount, afterRentFee;
 		public int couponType, couponId, gscore;
 		public String groupCode;

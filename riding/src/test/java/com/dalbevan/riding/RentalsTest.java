@@ -1,0 +1,114 @@
+package com.dalbevan.riding;
+
+import static com.dalbevan.riding.RentSteps.dialog;
+import static com.dalbevan.riding.RentSteps.next;
+import static com.dalbevan.riding.RentSteps.text;
+import static com.dalbevan.riding.RentSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.cynenia.bikelease.activity.R;
+import com.dalbevan.riding.activity.ContentActivity;
+import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.baidu.push.PushListener;
+import com.dalbevan.riding.fragment.RentingListFragment;
+import com.dalbevan.riding.gson.entity.BaseEntity;
+import com.dalbevan.riding.view.RentResultDialog;
+import com.dalbevan.riding.view.ReturnSuccessDialog;
+import com.dalbevan.riding.view.TabPageIndicator;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** R11: current rentals and a rental's detail with its map, rental history and a record, the return summary. */
+@RunWith(RobolectricTestRunner.class)
+public class RentalsTest {
+
+	static ContentActivity rent(MainActivity main, String bike) {
+		ContentActivity info = RentSteps.bike(main, bike);
+		RentSteps.confirm(info);
+		dialog(RentResultDialog.class).dismiss();
+		return info;
+	}
+
+	static ListView list(ContentActivity a) {
+		ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		until(() -> rows(lv) > 0);
+		return lv;
+	}
+
+	static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** The mine tab's operation row with this title opens its screen. */
+	static ContentActivity mine(MainActivity main, String row) {
+		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
+		tabs.getChildAt(0).performClick();
+		tabs.getChildAt(2).performClick();
+		ListView ops = (ListView) main.findViewById(R.id.lv_operation);
+		until(() -> at(ops, row) >= 0);
+		ops.performItemClick(null, at(ops, row), 0);
+		return next(main, ContentActivity.class);
+	}
+
+	static int at(ListView ops, String row) {
+		for (int i = 0; i < ops.getCount(); i++) if (row.equals(((BaseEntity) ops.getItemAtPosition(i)).no)) return i;
+		return -1;
+	}
+
+	@Test
+	public void rentalsHistoryAndReturnSummary() throws Exception {
+		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090011", 500);
+		rent(main, "2000100002");
+		ContentActivity back = RentSteps.bike(main, "2000100002");
+		assertEquals(back.getString(R.string.return_confirm), ((TextView) back.findViewById(R.id.btn_rent)).getText().toString());
+		RentSteps.confirm(back);
+		assertEquals("还车成功", text(dialog(ReturnSuccessDialog.class), R.id.tv_title));
+		rent(main, "2000100003");
+
+		// the current rental, and its detail with the return stations on the map
+		ContentActivity current = mine(main, "我的租车");
+		ListView renting = list(current);
+		assertEquals(1, rows(renting));
+		renting.performItemClick(null, 1, 0);
+		ContentActivity detail = next(current, ContentActivity.class);
+		TextView bikeNo = (TextView) detail.findViewById(R.id.tv_bike_no);
+		until(() -> bikeNo.getText().length() > 0);
+		assertEquals("车架编号 ：2000100003", bikeNo.getText().toString());
+		assertEquals("武林广场站", ((TextView) detail.findViewById(R.id.tv_station_name)).getText().toString());
+		assertEquals(5, ((MapView) detail.findViewById(R.id.map_view)).getMap().getOverlays().size());
+
+		// the history: the open rental (state 2) leads to the current rentals, the returned one to its record
+		ContentActivity records = mine(main, "租车记录");
+		ListView history = list(records);
+		assertEquals(2, rows(history));
+		history.performItemClick(null, 1, 0);
+		assertEquals(RentingListFragment.class.getName(), next(records, ContentActivity.class).getIntent().getStringExtra("class_name"));
+		history.performItemClick(null, 2, 0);
+		ContentActivity record = next(records, ContentActivity.class);
+		assertEquals(" : 武林广场站", ((TextView) record.findViewById(R.id.tv_return_station_name)).getText().toString());
+		assertEquals("车架编号 ：2000100002", ((TextView) record.findViewById(R.id.tv_bike_no)).getText().toString());
+
+		// the pushed return message opens the summary of the returned rental
+		Context app = main.getApplicationContext();
+		new PushListener().onMessage(app, "您的车辆已归还成功", null);
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+		Intent in = shadowOf(n.contentIntent).getSavedIntent();
+		ContentActivity summary = Robolectric.buildActivity(ContentActivity.class, in).setup().get();
+		TextView summaryBike = (TextView) summary.findViewById(R.id.tv_bike_no);
+		until(() -> summaryBike.getText().length() > 0);
+		assertEquals("车架编号 ：2000100002", summaryBike.getText().toString());
+	}
+}
