@@ -20,6 +20,7 @@ import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.IndexActivity;
 import com.dalbevan.riding.activity.LoginActivity;
 import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.util.Contents;
 import com.dalbevan.riding.view.TitleView;
 import com.dalbevan.zensaren.bluetooth.CRC16;
 import com.google.zxing.client.android.Intents;
@@ -34,7 +35,7 @@ public class RentSteps {
 
 	/** Runs the main looper, with short real waits while the loopback server or the pier answers, until c holds. */
 	public static void until(BooleanSupplier c) {
-		for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (c.getAsBoolean()) return;
 			try {
@@ -46,8 +47,9 @@ public class RentSteps {
 		assertTrue(c.getAsBoolean());
 	}
 
-	/** The launcher, through the guide pages, to the main screen. */
+	/** The launcher, through the guide pages, to the main screen; like a new process, with nobody logged in. */
 	public static MainActivity start() {
+		Contents.clear();
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		((ViewPager) index.findViewById(R.id.vp_index)).setCurrentItem(3, false);
 		return next(index, MainActivity.class);

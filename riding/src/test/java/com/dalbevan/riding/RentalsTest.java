@@ -71,12 +71,12 @@ public class RentalsTest {
 	@Test
 	public void rentalsHistoryAndReturnSummary() throws Exception {
 		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090011", 500);
-		rent(main, "2000100002");
-		ContentActivity back = RentSteps.bike(main, "2000100002");
+		rent(main, "2000400001");
+		ContentActivity back = RentSteps.bike(main, "2000400001");
 		assertEquals(back.getString(R.string.return_confirm), ((TextView) back.findViewById(R.id.btn_rent)).getText().toString());
 		RentSteps.confirm(back);
 		assertEquals("还车成功", text(dialog(ReturnSuccessDialog.class), R.id.tv_title));
-		rent(main, "2000100003");
+		rent(main, "2000400002");
 
 		// the current rental, and its detail with the return stations on the map
 		ContentActivity current = mine(main, "我的租车");
@@ -86,8 +86,8 @@ public class RentalsTest {
 		ContentActivity detail = next(current, ContentActivity.class);
 		TextView bikeNo = (TextView) detail.findViewById(R.id.tv_bike_no);
 		until(() -> bikeNo.getText().length() > 0);
-		assertEquals("车架编号 ：2000100003", bikeNo.getText().toString());
-		assertEquals("武林广场站", ((TextView) detail.findViewById(R.id.tv_station_name)).getText().toString());
+		assertEquals("车架编号 ：2000400002", bikeNo.getText().toString());
+		assertEquals("黄龙体育中心站", ((TextView) detail.findViewById(R.id.tv_station_name)).getText().toString());
 		assertEquals(5, ((MapView) detail.findViewById(R.id.map_view)).getMap().getOverlays().size());
 
 		// the history: the open rental (state 2) leads to the current rentals, the returned one to its record
@@ -98,8 +98,8 @@ public class RentalsTest {
 		assertEquals(RentingListFragment.class.getName(), next(records, ContentActivity.class).getIntent().getStringExtra("class_name"));
 		history.performItemClick(null, 2, 0);
 		ContentActivity record = next(records, ContentActivity.class);
-		assertEquals(" : 武林广场站", ((TextView) record.findViewById(R.id.tv_return_station_name)).getText().toString());
-		assertEquals("车架编号 ：2000100002", ((TextView) record.findViewById(R.id.tv_bike_no)).getText().toString());
+		assertEquals(" : 黄龙体育中心站", ((TextView) record.findViewById(R.id.tv_return_station_name)).getText().toString());
+		assertEquals("车架编号 ：2000400001", ((TextView) record.findViewById(R.id.tv_bike_no)).getText().toString());
 
 		// the pushed return message opens the summary of the returned rental
 		Context app = main.getApplicationContext();
@@ -109,6 +109,6 @@ public class RentalsTest {
 		ContentActivity summary = Robolectric.buildActivity(ContentActivity.class, in).setup().get();
 		TextView summaryBike = (TextView) summary.findViewById(R.id.tv_bike_no);
 		until(() -> summaryBike.getText().length() > 0);
-		assertEquals("车架编号 ：2000100002", summaryBike.getText().toString());
+		assertEquals("车架编号 ：2000400001", summaryBike.getText().toString());
 	}
 }
