@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public class ScanRentTest {
 		server.addUser("13900090004", "abc123");
 		server.setAdmin("13900090004", true);
 		MainActivity main = RentSteps.start();
-		((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+		((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
 		RentSteps.logIn(main, "13900090004", "abc123");
 
 		ContentActivity info = RentSteps.bike(main, code("c=04&q=100500020002A0B1C2050002&r=84C&t=1"));
