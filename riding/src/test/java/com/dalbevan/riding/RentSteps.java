@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
@@ -20,10 +21,13 @@ import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.IndexActivity;
 import com.dalbevan.riding.activity.LoginActivity;
 import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.gson.entity.BaseEntity;
 import com.dalbevan.riding.util.Contents;
+import com.dalbevan.riding.view.TabPageIndicator;
 import com.dalbevan.riding.view.TitleView;
 import com.dalbevan.zensaren.bluetooth.CRC16;
 import com.google.zxing.client.android.Intents;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.function.BooleanSupplier;
 
@@ -122,5 +126,32 @@ public class RentSteps {
 	/** A code of the URL form, its query signed with the check value k. */
 	public static String code(String query) {
 		return "https://qr.example/p?" + query + "&k=" + CRC16.Bytes2HexString(CRC16.caluCRC2Byte(query.getBytes()));
+	}
+
+	/** The rows of a list screen, once it shows some. */
+	public static ListView list(ContentActivity a) {
+		ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		until(() -> rows(lv) > 0);
+		return lv;
+	}
+
+	public static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** The mine tab's operation row with this title opens its screen. */
+	public static ContentActivity mine(MainActivity main, String row) {
+		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
+		tabs.getChildAt(0).performClick();
+		tabs.getChildAt(2).performClick();
+		ListView ops = (ListView) main.findViewById(R.id.lv_operation);
+		until(() -> at(ops, row) >= 0);
+		ops.performItemClick(null, at(ops, row), 0);
+		return next(main, ContentActivity.class);
+	}
+
+	public static int at(ListView ops, String row) {
+		for (int i = 0; i < ops.getCount(); i++) if (row.equals(((BaseEntity) ops.getItemAtPosition(i)).no)) return i;
+		return -1;
 	}
 }

@@ -20,11 +20,8 @@ import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.MainActivity;
 import com.dalbevan.riding.baidu.push.PushListener;
 import com.dalbevan.riding.fragment.RentingListFragment;
-import com.dalbevan.riding.gson.entity.BaseEntity;
 import com.dalbevan.riding.view.RentResultDialog;
 import com.dalbevan.riding.view.ReturnSuccessDialog;
-import com.dalbevan.riding.view.TabPageIndicator;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,32 +39,6 @@ public class RentalsTest {
 		return info;
 	}
 
-	static ListView list(ContentActivity a) {
-		ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-		until(() -> rows(lv) > 0);
-		return lv;
-	}
-
-	static int rows(ListView lv) {
-		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** The mine tab's operation row with this title opens its screen. */
-	static ContentActivity mine(MainActivity main, String row) {
-		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
-		tabs.getChildAt(0).performClick();
-		tabs.getChildAt(2).performClick();
-		ListView ops = (ListView) main.findViewById(R.id.lv_operation);
-		until(() -> at(ops, row) >= 0);
-		ops.performItemClick(null, at(ops, row), 0);
-		return next(main, ContentActivity.class);
-	}
-
-	static int at(ListView ops, String row) {
-		for (int i = 0; i < ops.getCount(); i++) if (row.equals(((BaseEntity) ops.getItemAtPosition(i)).no)) return i;
-		return -1;
-	}
-
 	@Test
 	public void rentalsHistoryAndReturnSummary() throws Exception {
 		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090011", 500);
@@ -79,9 +50,9 @@ public class RentalsTest {
 		rent(main, "2000400002");
 
 		// the current rental, and its detail with the return stations on the map
-		ContentActivity current = mine(main, "我的租车");
-		ListView renting = list(current);
-		assertEquals(1, rows(renting));
+		ContentActivity current = RentSteps.mine(main, "我的租车");
+		ListView renting = RentSteps.list(current);
+		assertEquals(1, RentSteps.rows(renting));
 		renting.performItemClick(null, 1, 0);
 		ContentActivity detail = next(current, ContentActivity.class);
 		TextView bikeNo = (TextView) detail.findViewById(R.id.tv_bike_no);
@@ -91,9 +62,9 @@ public class RentalsTest {
 		assertEquals(5, ((MapView) detail.findViewById(R.id.map_view)).getMap().getOverlays().size());
 
 		// the history: the open rental (state 2) leads to the current rentals, the returned one to its record
-		ContentActivity records = mine(main, "租车记录");
-		ListView history = list(records);
-		assertEquals(2, rows(history));
+		ContentActivity records = RentSteps.mine(main, "租车记录");
+		ListView history = RentSteps.list(records);
+		assertEquals(2, RentSteps.rows(history));
 		history.performItemClick(null, 1, 0);
 		assertEquals(RentingListFragment.class.getName(), next(records, ContentActivity.class).getIntent().getStringExtra("class_name"));
 		history.performItemClick(null, 2, 0);

@@ -87,8 +87,12 @@ public class ScanRentTest {
 		assertEquals("租车成功", text(rented, R.id.tv_title));
 		assertTrue(text(rented, R.id.tv_msg).matches("自行车锁密码:\\d{4},\n您还可以在\\[我的\\]-\\[我的租车\\]中查看!"));
 
-		ContentActivity back = RentSteps.bike(main, "3000000001");
+		// the smart-lock bike's row of the current rentals opens its screen again, to return it
 		ContentActivity stale = RentSteps.bike(main, "3000000001");
+		ContentActivity rentals = RentSteps.mine(main, "我的租车");
+		RentSteps.list(rentals).performItemClick(null, 1, 0);
+		ContentActivity back = next(rentals, ContentActivity.class);
+		until(() -> ((TextView) back.findViewById(R.id.tv_station_name)).getText().length() > 0);
 		assertEquals(back.getString(R.string.return_confirm), ((TextView) back.findViewById(R.id.btn_rent)).getText().toString());
 		RentSteps.confirm(back);
 		assertEquals("本次租车: 押金 100 元,优惠0 元, 优惠后费用 0 元", text(dialog(ReturnSuccessDialog.class), R.id.tv_msg));
