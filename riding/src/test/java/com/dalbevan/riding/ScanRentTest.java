@@ -58,6 +58,14 @@ public class ScanRentTest {
 		RentSteps.logIn(info, "13900090001", "abc123");
 		info.findViewById(R.id.btn_rent).performClick();
 		assertEquals(info.getString(R.string.must_agree), ShadowToast.getTextOfLatestToast());
+		// a bike left in the pier after the unlock: the rent is rolled back and the deposit returned
+		RentSteps.confirm(info);
+		until(() -> !pier.locked);
+		pier.takeBike(false);
+		assertEquals("用户超时未取车", text(dialog(RentResultDialog.class), R.id.tv_msg));
+		until(() -> server.state().userByMobile("13900090001").balance == 500);
+
+		info = RentSteps.bike(main, code("c=01&q=100300020002A0B1C2030002&r=84C&t=1"));
 		RentSteps.confirm(info);
 		until(() -> !pier.locked);
 		pier.takeBike(true);
