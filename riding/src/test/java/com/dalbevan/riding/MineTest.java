@@ -1,7 +1,6 @@
 package com.dalbevan.riding;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.cynenia.bikelease.stubs.server.State;
 import com.cynenia.bikelease.stubs.server.StubServer;
 import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.MainActivity;
-import com.dalbevan.riding.gson.entity.BaseEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -34,12 +32,13 @@ public class MineTest {
 			for (int i = 1; i <= 12; i++)
 				u.history.add(0, entry(1, i, "2024-03-" + (10 + i) + " 08:30:00", "账户充值"));
 		}
+		server.addRental("13900000071", "2024-03-01 08:00:00", "2024-03-01 08:45:00");
 		final MainActivity main = MineSteps.mineTab("13900000071", "abc123");
 		final ListView accounts = (ListView) main.findViewById(R.id.lv_account);
-		MineSteps.idleUntil(() -> ((BaseEntity) accounts.getAdapter().getItem(1)).name.equals("25.5 元"));
-		assertEquals("7.0", ((BaseEntity) accounts.getAdapter().getItem(0)).name);
+		LoginSteps.await(() -> MineSteps.row(accounts, 1, R.id.textView2).equals("25.5 元"));
+		assertEquals("7.0", MineSteps.row(accounts, 0, R.id.textView2));
 		assertEquals("1 张", ((TextView) main.findViewById(R.id.tv_amount)).getText().toString());
-		assertEquals("0 分钟", ((TextView) main.findViewById(R.id.tv_times)).getText().toString());
+		assertEquals("45 分钟", ((TextView) main.findViewById(R.id.tv_times)).getText().toString());
 
 		MineSteps.tapRow(accounts, 1);
 		ContentActivity balance = MineSteps.next(main, ContentActivity.class);
@@ -50,15 +49,15 @@ public class MineTest {
 		final PullToRefreshListView ptr = (PullToRefreshListView) history.findViewById(R.id.pull_refresh_list);
 		final ListView rows = ptr.getRefreshableView();
 		// the list counts its pull header and footer too
-		MineSteps.idleUntil(() -> rows.getAdapter() != null && rows.getCount() == 10 + 2);
-		assertEquals("+12.0", row(rows, 1, R.id.tv_money));
-		assertEquals("03月22日", row(rows, 1, R.id.tv_date));
+		LoginSteps.await(() -> rows.getAdapter() != null && rows.getCount() == 10 + 2);
+		assertEquals("+12.0", MineSteps.row(rows, 1, R.id.tv_money));
+		assertEquals("03月22日", MineSteps.row(rows, 1, R.id.tv_date));
 
 		// scrolled to the end, a pull up loads the next page
 		MineSteps.scrollTo(rows, rows.getCount() - 2);
 		MineSteps.pull(ptr, true);
-		MineSteps.idleUntil(() -> rows.getCount() == 12 + 2);
-		assertEquals("+1.0", row(rows, 12, R.id.tv_money));
+		LoginSteps.await(() -> rows.getCount() == 12 + 2);
+		assertEquals("+1.0", MineSteps.row(rows, 12, R.id.tv_money));
 
 		// a withdrawal meanwhile; back at the top, a pull down reloads the first page
 		synchronized (server.state()) {
@@ -66,8 +65,8 @@ public class MineTest {
 		}
 		MineSteps.scrollTo(rows, 1);
 		MineSteps.pull(ptr, false);
-		MineSteps.idleUntil(() -> rows.getCount() == 10 + 2 && "-5.0".equals(row(rows, 1, R.id.tv_money)));
-		assertEquals("提现", row(rows, 1, R.id.tv_desc));
+		LoginSteps.await(() -> rows.getCount() == 10 + 2 && "-5.0".equals(MineSteps.row(rows, 1, R.id.tv_money)));
+		assertEquals("提现", MineSteps.row(rows, 1, R.id.tv_desc));
 	}
 
 	static State.Entry entry(int type, double amount, String timestamp, String desc) {
@@ -78,10 +77,5 @@ public class MineTest {
 		e.amount = amount;
 		e.desc = desc;
 		return e;
-	}
-
-	/** The text a row of the list shows in one of its views. */
-	static String row(ListView rows, int position, int id) {
-		return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(id)).getText().toString();
 	}
 }

@@ -46,7 +46,7 @@ public class RechargeTest {
 		server.setBalance(mobile, balance);
 		main = MineSteps.mineTab(mobile, "abc123");
 		final ListView accounts = (ListView) main.findViewById(R.id.lv_account);
-		MineSteps.idleUntil(() -> accounts.getAdapter().getCount() == 2);
+		LoginSteps.await(() -> accounts.getAdapter().getCount() == 2);
 		MineSteps.tapRow(accounts, 1);
 		ContentActivity account = MineSteps.next(main, ContentActivity.class);
 		account.findViewById(R.id.tv_recharge).performClick();
@@ -71,7 +71,7 @@ public class RechargeTest {
 		MineSteps.tapRow((ListView) screen.findViewById(R.id.lv_recharge_type), 2); // 支付宝支付
 		PayTask.setPaid(true);
 		screen.findViewById(R.id.btn_confirm).performClick();
-		MineSteps.idleUntil(() -> screen.isFinishing());
+		LoginSteps.await(() -> screen.isFinishing());
 		assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(205, balance("13900000072"), 0);
 		// the main screen goes back to the rent tab
@@ -84,7 +84,7 @@ public class RechargeTest {
 		((EditText) screen.findViewById(R.id.et_money)).setText("30");
 		MineSteps.tapRow((ListView) screen.findViewById(R.id.lv_recharge_type), 1); // 连连支付
 		screen.findViewById(R.id.btn_confirm).performClick();
-		MineSteps.idleUntil(() -> screen.isFinishing());
+		LoginSteps.await(() -> screen.isFinishing());
 		assertEquals("1006  用户中途取消支付", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, balance("13900000073"), 0);
 	}
@@ -94,7 +94,7 @@ public class RechargeTest {
 		final ContentActivity screen = recharge("13900000074", 5);
 		((EditText) screen.findViewById(R.id.et_money)).setText("30");
 		screen.findViewById(R.id.btn_confirm).performClick(); // 微信支付, the first way
-		MineSteps.idleUntil(() -> !screen.getProgressDialog().isShowing());
+		LoginSteps.await(() -> !screen.getProgressDialog().isShowing());
 
 		answerFromWeChat(-2); // cancelled in WeChat: the screen stays
 		assertFalse(screen.isFinishing());

@@ -36,13 +36,13 @@ public class WithdrawTest {
 		server.setBalance(mobile, balance);
 		MainActivity main = MineSteps.mineTab(mobile, "abc123");
 		final ListView accounts = (ListView) main.findViewById(R.id.lv_account);
-		MineSteps.idleUntil(() -> MineTest.row(accounts, 1, R.id.textView2).equals(balance + " 元"));
+		LoginSteps.await(() -> MineSteps.row(accounts, 1, R.id.textView2).equals(balance + " 元"));
 		MineSteps.tapRow(accounts, 1);
 		account = MineSteps.next(main, ContentActivity.class);
 		account.findViewById(R.id.tv_withdrawals).performClick();
 		open = shadowOf(account).getNextStartedActivityForResult();
 		screen = Robolectric.buildActivity(ContentActivity.class, open.intent).setup().get();
-		MineSteps.idleUntil(() -> !screen.getProgressDialog().isShowing());
+		LoginSteps.await(() -> !screen.getProgressDialog().isShowing());
 		amount = (EditText) screen.findViewById(R.id.et_num);
 	}
 
@@ -62,7 +62,7 @@ public class WithdrawTest {
 
 		amount.setText("20");
 		screen.findViewById(R.id.btn_confirm).performClick();
-		MineSteps.idleUntil(() -> text(screen, R.id.tv_depositing).equals("提现处理中 1 笔"));
+		LoginSteps.await(() -> text(screen, R.id.tv_depositing).equals("提现处理中 1 笔"));
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("提现申请已提交,金额 20.0 元", text(screen, R.id.tv_msg));
 		assertEquals("", amount.getText().toString());
@@ -79,15 +79,15 @@ public class WithdrawTest {
 		ContentActivity pending = MineSteps.next(screen, ContentActivity.class);
 		ListView rows = ((PullToRefreshListView) pending.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		assertEquals(1 + 2, rows.getCount());
-		assertEquals("提现 20.0 元", MineTest.row(rows, 1, R.id.tv_trademoney));
-		assertEquals("处理中", MineTest.row(rows, 1, R.id.tv_state));
+		assertEquals("提现 20.0 元", MineSteps.row(rows, 1, R.id.tv_trademoney));
+		assertEquals("处理中", MineSteps.row(rows, 1, R.id.tv_state));
 
 		// the withdrawal history
 		screen.findViewById(R.id.btn_recode).performClick();
 		ContentActivity history = MineSteps.next(screen, ContentActivity.class);
 		final ListView all = ((PullToRefreshListView) history.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-		MineSteps.idleUntil(() -> all.getCount() == 1 + 2);
-		assertEquals("提现 20.0 元", MineTest.row(all, 1, R.id.tv_trademoney));
+		LoginSteps.await(() -> all.getCount() == 1 + 2);
+		assertEquals("提现 20.0 元", MineSteps.row(all, 1, R.id.tv_trademoney));
 	}
 
 	/** The server checks the balance too: lowered since the app read it, it refuses the amount, and nothing changes. */
@@ -97,7 +97,7 @@ public class WithdrawTest {
 		server.setBalance("13900000076", 10); // a rent fee charged meanwhile
 		amount.setText("20");
 		screen.findViewById(R.id.btn_confirm).performClick();
-		MineSteps.idleUntil(() -> "提现金额超过可用余额 10.0 元".equals(ShadowToast.getTextOfLatestToast()));
+		LoginSteps.await(() -> "提现金额超过可用余额 10.0 元".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("20", amount.getText().toString());
 		assertEquals("提现处理中 0 笔", text(screen, R.id.tv_depositing));
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
