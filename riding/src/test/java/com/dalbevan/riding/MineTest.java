@@ -2,6 +2,7 @@ package com.dalbevan.riding;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class MineTest {
 			State.User u = server.state().userByMobile("13900000071");
 			u.gscore = 7;
 			u.coupons.add(new State.Coupon());
+			server.state().addGroup("周末骑行团", "13900000071", 3);
 			for (int i = 1; i <= 12; i++)
 				u.history.add(0, entry(1, i, "2024-03-" + (10 + i) + " 08:30:00", "账户充值"));
 		}
@@ -39,6 +41,7 @@ public class MineTest {
 		assertEquals("7.0", MineSteps.row(accounts, 0, R.id.textView2));
 		assertEquals("1 张", ((TextView) main.findViewById(R.id.tv_amount)).getText().toString());
 		assertEquals("45 分钟", ((TextView) main.findViewById(R.id.tv_times)).getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_my_group).getVisibility()); // a riding group's leader
 
 		MineSteps.tapRow(accounts, 1);
 		ContentActivity balance = MineSteps.next(main, ContentActivity.class);
