@@ -69,7 +69,7 @@ public class GroupsTest {
 		IntentForResult scan = shadowOf(detail).getNextStartedActivityForResult();
 		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
 		IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
-		shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "2000100001"));
+		shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "2000200003"));
 		idle();
 		assertTrue(scanner.isFinishing());
 		returnResult(detail, scanner);
