@@ -71,7 +71,7 @@ public class CouponsTest {
 	}
 
 	@Test
-	public void claimsTheServerRefusesStayOnTheScreen() {
+	public void aRefusedCodeKeepsTheScreen() {
 		String mobile = "13800001202";
 		TestRidingApplication.server().addUser(mobile, "abc123");
 		MainActivity main = mineTab(mobile, "abc123");
