@@ -145,7 +145,7 @@ class Rent {
 		double discount = 0;
 		for (State.Coupon c : u.coupons) {
 			if (c.state != 1 || t.cost <= 0) continue;
-			discount = c.type == 2 ? c.amount * t.poi.hourFee : c.type == 3 ? t.cost - Math.round(t.cost * c.amount / 10) : c.amount;
+			discount = c.type == 2 ? c.amount * t.poi.hourFee : c.type == 3 ? t.cost - Math.round(t.cost * c.amount / 100.0) : c.amount;
 			discount = Math.min(discount, t.cost);
 			c.state = 2;
 			c.useTime = t.et;
