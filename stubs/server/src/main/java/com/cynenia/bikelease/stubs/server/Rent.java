@@ -52,7 +52,7 @@ class Rent {
 		r.put("/bicycle/book", api.auth(this::book));
 		r.put("/bicycle/unbook", api.auth(this::unbook));
 		r.put("/bicycle/btlist", api.auth(q -> ok(obj("curr_server_time", State.now(), "records",
-				trades(mine(q, false, q.get("st"), q.get("et")))))));
+				trades(mine(q, false, onServerClock(q, q.get("st")), onServerClock(q, q.get("et"))))))));
 		r.put("/bicycle/record", api.auth(this::record));
 		r.put("/bicycle/rdlist", api.auth(this::rides));
 		r.put("/bicycle/totalRecord", api.auth(this::totals));
@@ -144,10 +144,10 @@ class Rent {
 		t.cost = fee(t, t.end);
 		double discount = 0;
 		for (State.Coupon c : u.coupons) {
-			if (c.state != 0 || t.cost <= 0) continue;
-			discount = c.type == 2 ? c.amount * t.poi.hourFee : c.type == 3 ? t.cost - Math.round(t.cost * c.amount / 10) : c.amount;
+			if (c.state != 1 || t.cost <= 0) continue;
+			discount = c.type == 2 ? c.amount * t.poi.hourFee : c.type == 3 ? t.cost - Math.round(t.cost * c.amount / 100.0) : c.amount;
 			discount = Math.min(discount, t.cost);
-			c.state = 1;
+			c.state = 2;
 			c.useTime = t.et;
 			t.couponId = c.couponId;
 			t.couponType = c.type;
@@ -207,14 +207,14 @@ class Rent {
 		return c == null || String.valueOf(c).isEmpty() ? "0" : String.valueOf(c);
 	}
 
-	/** A rental as Respones, Record, RentRecorder/RentingRecoder rows, TripRecord and RentingRecord read it. */
+	/** A rental as Respones, Record, RentRecorder/RentingRecoder rows, TripRecord and RentingRecord read it (an open one ends now). */
 	Map<String, Object> trade(Rental t) {
-		long end = t.state == 1 ? System.currentTimeMillis() : t.end;
-		int fee = t.state == 1 ? fee(t, end) : (int) t.cost;
+		long end = t.state == 2 ? System.currentTimeMillis() : t.end;
+		int fee = t.state == 2 ? fee(t, end) : (int) t.cost;
 		User u = st.userByUid(t.uid);
 		return obj("seqid", t.seqid, "uid", t.uid, "username", u.username, "phone", u.mobile, "bid", t.bid, "nid", t.nid,
 				"sid", t.sid, "sname", t.sname, "rsid", t.sid, "rmid", t.poi.mid, "merchant_id", t.poi.mid, "merchantId", t.poi.mid,
-				"rtsid", t.rtsid, "rtnid", t.rtnid, "rtsname", t.rtsname, "st", t.st, "et", t.et, "state", t.state,
+				"rtsid", t.rtsid, "rtnid", t.rtnid, "rtsname", t.rtsname, "st", t.st, "et", State.time(end), "state", t.state,
 				"deposit", t.deposit, "rent_fee", fee, "cost", fee, "unit", "元", "times", (end - t.start) / 60000,
 				"rentTime", String.valueOf((end - t.start) / 60000), "couponAmount", (int) t.couponAmount,
 				"couponType", t.couponType, "couponId", t.couponId, "afterRentFee", (int) t.afterRentFee,
@@ -240,13 +240,19 @@ class Rent {
 	List<Rental> mine(Req q, boolean openOnly, String from, String to) {
 		List<Rental> list = new ArrayList<Rental>();
 		for (Rental t : st.rentals) {
-			if (!t.uid.equals(api.user(q).uid) || (openOnly && t.state != 1)) continue;
+			if (!t.uid.equals(api.user(q).uid) || (openOnly && t.state != 2)) continue;
 			String et = t.et == null ? State.now() : t.et;
 			if (!from.isEmpty() && et.compareTo(from) < 0) continue;
 			if (!to.isEmpty() && t.st.compareTo(to) > 0) continue;
 			list.add(0, t);
 		}
 		return list;
+	}
+
+	/** A device time moved onto the server's clock by the gap between the device's curr_local_time and now. */
+	static String onServerClock(Req q, String time) {
+		long t = State.ms(time), local = State.ms(q.get("curr_local_time"));
+		return t < 0 || local < 0 ? time : State.time(t + State.ms(State.now()) - local);
 	}
 
 	List<Object> stations() {
@@ -288,7 +294,8 @@ class Rent {
 		String booker = booked(s.bid);
 		if (booker != null && !booker.equals(u.uid)) return fail("20030003", "该车已被他人预约");
 		State.Group g = st.groups.get(q.get("GroupCode").isEmpty() ? q.get("groupID") : q.get("GroupCode"));
-		if (g != null && g.state != 1) return fail("20030005", "该骑行团已结束");
+		if (g == null) g = openGroup(u.uid);
+		if (g != null && g.state != 2 && g.state != 3) return fail("20030005", "该骑行团未在进行中");
 		if (u.balance < s.poi.deposit) {
 			Map<String, Object> m = fail("20000107", "账户余额不足,请先充值");
 			m.put("res", obj("accountInfo", obj("balance", u.balance, "deposit", s.poi.deposit, "account", u.mobile,
@@ -358,7 +365,7 @@ class Rent {
 	/** The pier did not hand the bike out: the rental is undone and the deposit goes back. */
 	Object rollback(Req q) {
 		for (Rental t : st.rentals) {
-			if (!t.seqid.equals(q.get("seqid")) || t.state != 1 || !t.uid.equals(api.user(q).uid)) continue;
+			if (!t.seqid.equals(q.get("seqid")) || t.state != 2 || !t.uid.equals(api.user(q).uid)) continue;
 			User u = api.user(q);
 			t.state = 5;
 			t.end = System.currentTimeMillis();
@@ -540,30 +547,42 @@ class Rent {
 	Object groups(Req q) {
 		String uid = q.get("custcode").isEmpty() ? api.user(q).uid : q.get("custcode");
 		List<Object> list = new ArrayList<Object>();
-		for (State.Group g : st.groups.values()) {
-			boolean member = g.owner.equals(uid);
-			for (Rental t : g.rentals) member |= t.uid.equals(uid);
-			if (member) list.add(groupOf(g));
-		}
+		for (State.Group g : st.groups.values()) if (member(g, uid)) list.add(groupOf(g));
 		return ok(obj("records", page(list, q)));
+	}
+
+	/** Its leader and those who rented with it are a group's members. */
+	static boolean member(State.Group g, String uid) {
+		boolean member = g.owner.equals(uid);
+		for (Rental t : g.rentals) member |= t.uid.equals(uid);
+		return member;
+	}
+
+	/** A member's rental while the group is open (state 2 or 3) is one of the group's trades (continuing to rent). */
+	State.Group openGroup(String uid) {
+		for (State.Group g : st.groups.values()) if ((g.state == 2 || g.state == 3) && member(g, uid)) return g;
+		return null;
 	}
 
 	Map<String, Object> groupOf(State.Group g) {
 		int rented = 0, back = 0;
 		double fee = 0, paid = 0, deposit = 0;
 		for (Rental t : g.rentals) {
-			if (t.state == 1) rented++;
+			if (t.state == 2) rented++;
 			if (t.state == 4) back++;
 			fee += t.cost;
 			paid += t.afterRentFee;
 			deposit += t.deposit;
 		}
 		User owner = st.userByUid(g.owner);
+		Station start = st.data.station(g.startSid);
 		return obj("ID", g.code, "GroupCode", g.code, "GroupName", g.name, "GroupDesc", g.desc, "State", g.state,
+				"CorpName", g.corp, "StartStationCode", g.startSid, "StartStationName", start.title,
+				"ArrivalTime", g.arrival, "FinishedTime", g.finished,
 				"PlanBikes", g.planBikes, "RentedBikeCount", rented, "ReturnBikeCount", back, "PlanPersons", g.planBikes,
 				"RealPersons", g.rentals.size(), "RealRentPersons", g.rentals.size(), "CreateTime", g.created,
 				"CreatorName", owner.username, "CreatorCode", owner.uid, "RentFee", fee, "RealRentFee", paid, "Deposit", deposit,
-				"MchCode", "88", "MchName", st.data.stations.get(0).mname);
+				"MchCode", "88", "MchName", start.mname);
 	}
 
 	Object group(Req q) {
@@ -573,7 +592,7 @@ class Rent {
 		for (Rental t : g.rentals)
 			bikes.add(obj("TradeSeqID", t.seqid, "LockPasswd", t.lockPasswd, "BikeName", t.bid, "BikeCode", t.bid,
 					"StartTime", t.st, "EndTime", t.et, "TradeState", t.state, "Persons", 1,
-					"RentFee", t.state == 1 ? fee(t, System.currentTimeMillis()) : t.cost, "RealRentFee", t.afterRentFee,
+					"RentFee", t.state == 2 ? fee(t, System.currentTimeMillis()) : t.cost, "RealRentFee", t.afterRentFee,
 					"Deposit", t.deposit));
 		return ok(obj("CyclingGroup", groupOf(g), "CyclGroupBikes", page(bikes, q)));
 	}
