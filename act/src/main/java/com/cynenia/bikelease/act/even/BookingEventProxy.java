@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.zensaren.okhttp.tools.HashMap;
+import java.util.HashMap;
 import com.zensaren.widget.event.BookingEvent;
 import com.zensaren.widget.model.BookingInfo;
 import com.cynenia.bikelease.act.bean.BaseBean;
