@@ -92,8 +92,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         VMUser user = new VMUser(Constants.user);
         user.activity = this;
         headerBinding.setUser(user);
-        if (Constants.user != null && rentingsView == null) {
+        if (Constants.user != null) {
+            showRentings();
+        }
+    }
+
+    /**
+     * The current rentals drop below the title bar while there are any.
+     */
+    void showRentings() {
+        if (rentingsView == null) {
             rentingsView = new RentingsView(this, titleBinding.layoutTitle);
+        } else {
+            rentingsView.load();
         }
     }
 
@@ -187,7 +198,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             deviceInfoView.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             deviceInfoView.dismiss();
-            rentingsView = new RentingsView(this, titleBinding.layoutTitle);
+            showRentings();
         }
     }
 

@@ -69,9 +69,11 @@ public class InActivityTest {
     @Test
     public void savedLoginLogsInFirst() throws Exception {
         server.addUser("13800000001", "secret1");
-        start("13800000001", "secret1");
+        Intent next = start("13800000001", "secret1");
         assertEquals("13800000001", Constants.user.mobile);
         assertNotNull(Constant.headers.get("APPID"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(Constants.user.username, home.headerBinding.getUser().getUserName());
     }
 
     @Test
