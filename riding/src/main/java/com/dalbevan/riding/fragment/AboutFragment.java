@@ -27,6 +27,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 	public void updateTitleView() {
 		super.updateTitleView();
 		title.tvTitle.setText("关于");
+		title.btnLeft.setImageResource(R.drawable.icon_back);
+		title.setOnLeftClickListener(this);
 	}
 
 	@Override

@@ -92,6 +92,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
 		tvAgreement = (TextView) findViewById(R.id.tv_agreement);
 		tvAgreement.setOnClickListener(this);
+
+		findViewById(R.id.btn_logout).setOnClickListener(this);
 		return root;
 	}
 

@@ -80,9 +80,11 @@ public class PushListener extends BasePushListener {
 
 		PendingIntent pi;
 		// Rent results are broadcast locally through notifiyRentMsg and are also shown as a
-		// notification; tapping it sends a broadcast with the same action.
+		// notification; tapping it sends the same action to PushMessageReceiver, which broadcasts
+		// it locally again.
 		if (msg.contains("租车成功") || msg.contains("租车失败")) {
 			Intent in = new Intent(PierInfoFragment.class.getName());
+			in.setClass(ctx, PushMessageReceiver.class);
 			in.putExtra("msg", msg);
 			// Request code 0 with FLAG_UPDATE_CURRENT means a later message replaces the extras of
 			// any earlier pending intent for the same action.
