@@ -1,0 +1,91 @@
+package com.dalbevan.riding.more;
+
+import static com.dalbevan.riding.LoginSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushManager;
+import com.cynenia.bikelease.activity.R;
+import com.cynenia.bikelease.lt.RidingActivity;
+import com.cynenia.bikelease.stubs.server.State;
+import com.dalbevan.riding.TestRidingApplication;
+import com.dalbevan.riding.activity.ContentActivity;
+import com.dalbevan.riding.activity.GroupNotifyActivity;
+import com.dalbevan.riding.activity.LoginActivity;
+import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.fragment.ReturnSuccessFragment;
+import com.dalbevan.riding.view.TitleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** R19: after login the push bind reaches the server; pushed messages become notifications that open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+	@Test
+	public void bindReportedAndMessagesOpenTheirScreens() {
+		String mobile = "13800001301";
+		TestRidingApplication.server().addUser(mobile, "abc123");
+		MainActivity main = startMain();
+		logIn(main, mobile, "abc123");
+		State.User user = TestRidingApplication.server().state().userByMobile(mobile);
+		await(() -> user.pushUserId != null);
+		assertNotNull(user.pushChannelId);
+
+		Notification group = push(main, "骑行团「西湖」明早8点出发");
+		assertEquals("骑行团最新信息", shadowOf(group).getContentTitle());
+		GroupNotifyActivity news = tap(group, GroupNotifyActivity.class);
+		assertEquals("骑行团「西湖」明早8点出发", ((TextView) news.findViewById(R.id.tv_msg)).getText().toString());
+
+		Notification deposit = push(main, "您的押金200元已退回账户");
+		assertEquals("行我行账号变动消息", shadowOf(deposit).getContentTitle());
+		assertEquals("您的押金200元已退回账户", shadowOf(deposit).getContentText());
+
+		ContentActivity summary = tap(push(main, "还车成功,本次费用1元"), ContentActivity.class);
+		assertEquals(ReturnSuccessFragment.class.getName(), summary.getIntent().getStringExtra("class_name"));
+		assertEquals("还车成功", ((TitleView) summary.findViewById(R.id.title)).tvTitle.getText().toString());
+	}
+
+	@Test
+	public void returnSummaryAfterLogoutAsksForLoginFirst() {
+		String mobile = "13800001303";
+		TestRidingApplication.server().addUser(mobile, "abc123");
+		MainActivity main = startMain();
+		RidingActivity gate = tap(push(main, "还车成功,本次费用2元"), RidingActivity.class);
+		Intent in = shadowOf(gate).getNextStartedActivityForResult().intent;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, in).setup().get();
+		submitLogin(login, mobile, "abc123");
+		returnResult(gate, login);
+		Intent open = shadowOf(gate).getNextStartedActivity();
+		assertEquals(ContentActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(ReturnSuccessFragment.class.getName(), open.getStringExtra("class_name"));
+	}
+
+	/** The push server sends the message: the notification it shows. */
+	static Notification push(Context ctx, String msg) {
+		NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+		nm.cancelAll();
+		PushManager.deliverMessage(ctx, msg, null);
+		idle();
+		assertEquals(1, shadowOf(nm).size());
+		return shadowOf(nm).getAllNotifications().get(0);
+	}
+
+	/** Taps the notification: the screen it opens, built. */
+	static <T extends Activity> T tap(Notification n, Class<T> cls) {
+		Intent in = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(cls.getName(), in.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, in).setup().get();
+	}
+}
