@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.stubs.server.State;
+import com.dalbevan.riding.RentSteps;
 import com.dalbevan.riding.TestRidingApplication;
 import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.LoginActivity;
 import com.dalbevan.riding.activity.MainActivity;
 import com.dalbevan.riding.util.Contents;
 import com.dalbevan.riding.util.FileUtil;
+import com.dalbevan.riding.view.RentResultDialog;
 import com.dalbevan.riding.view.TitleView;
 import com.dalbevan.riding.view.UpdateMessgaeDialog;
 
@@ -113,6 +115,26 @@ public class MoreTabTest {
 			assertNull(Contents.user);
 		} finally {
 			state.newestVersion = newest;
+		}
+	}
+
+	@Test
+	public void rentRefusedForAnOldVersionOffersTheUpdate() {
+		State state = TestRidingApplication.server().state();
+		state.minVersion = "2.0";
+		try {
+			MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13800001304", 500);
+			ContentActivity info = RentSteps.bike(main, "2000200001");
+			RentSteps.confirm(info);
+			RentResultDialog refused = RentSteps.dialog(RentResultDialog.class);
+			assertEquals("当前版本过低,请更新后再租车", RentSteps.text(refused, R.id.tv_msg));
+			assertEquals("更新APP", RentSteps.text(refused, R.id.btn_02));
+			// the bike screen asks the main screen for the update check, which offers version 2.0.0
+			refused.findViewById(R.id.btn_02).performClick();
+			UpdateMessgaeDialog offer = RentSteps.dialog(UpdateMessgaeDialog.class);
+			assertEquals("新版本 2.0.0", RentSteps.text(offer, R.id.tv_msg));
+		} finally {
+			state.minVersion = "0";
 		}
 	}
 

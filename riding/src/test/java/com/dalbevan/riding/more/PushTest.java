@@ -16,18 +16,21 @@ import com.baidu.android.pushservice.PushManager;
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.lt.RidingActivity;
 import com.cynenia.bikelease.stubs.server.State;
+import com.dalbevan.riding.RentSteps;
 import com.dalbevan.riding.TestRidingApplication;
 import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.GroupNotifyActivity;
 import com.dalbevan.riding.activity.LoginActivity;
 import com.dalbevan.riding.activity.MainActivity;
 import com.dalbevan.riding.fragment.ReturnSuccessFragment;
+import com.dalbevan.riding.view.RentResultDialog;
 import com.dalbevan.riding.view.TitleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** R19: after login the push bind reaches the server; pushed messages become notifications that open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,19 @@ public class PushTest {
 		Intent open = shadowOf(gate).getNextStartedActivity();
 		assertEquals(ContentActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(ReturnSuccessFragment.class.getName(), open.getStringExtra("class_name"));
+	}
+
+	@Test
+	public void rentResultTapShowsOnTheBikeScreen() throws Exception {
+		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13800001305", 500);
+		ContentActivity info = RentSteps.bike(main, "2000200001");
+		Notification n = push(info, "租车失败,车辆未取出");
+		RentResultDialog shown = RentSteps.dialog(RentResultDialog.class);
+		assertEquals("租车失败,车辆未取出", RentSteps.text(shown, R.id.tv_msg));
+		// the tap brings the result to the bike screen again
+		n.contentIntent.send();
+		RentSteps.until(() -> ShadowDialog.getLatestDialog() != shown);
+		assertEquals("租车失败,车辆未取出", RentSteps.text(RentSteps.dialog(RentResultDialog.class), R.id.tv_msg));
 	}
 
 	/** The push server sends the message: the notification it shows. */
