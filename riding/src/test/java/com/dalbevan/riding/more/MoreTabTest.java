@@ -28,6 +28,7 @@ import com.dalbevan.riding.view.TitleView;
 import com.dalbevan.riding.view.UpdateMessgaeDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
@@ -43,7 +44,11 @@ public class MoreTabTest {
 
 	@Test
 	public void pagesCallAndUpdateDownload() throws Exception {
+		// like a new process: no update known, and FileUtil's directories are this run's
 		Contents.um = null;
+		Field kept = FileUtil.class.getDeclaredField("fu");
+		kept.setAccessible(true);
+		kept.set(null, null);
 		MainActivity main = startMain();
 		// the check made when the tab was created found version 2.0.0: its row has the "new" badge
 		await(() -> Contents.um != null);
