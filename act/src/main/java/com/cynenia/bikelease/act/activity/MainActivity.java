@@ -9,12 +9,16 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentResult;
 import com.zensaren.baidu.BaiduConstants;
 import com.zensaren.baidu.map.MapFragment;
@@ -22,12 +26,19 @@ import com.zensaren.baidu.push.Utils;
 import com.zensaren.widget.DeviceInfoView;
 import com.zensaren.widget.RentFailDialog;
 import com.zensaren.widget.SmartLockView;
+import com.zensaren.widget.databinding.BookingViewBinding;
+import com.zensaren.widget.databinding.TraditionRentingViewBinding;
+import com.zensaren.widget.event.BookingEvent;
+import com.zensaren.widget.event.TraditionRentingEvent;
+import com.zensaren.widget.model.BookingInfo;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.bean.BaseBean;
 import com.cynenia.bikelease.act.bean.BDCloudStationInfo;
 import com.cynenia.bikelease.act.bean.DeviceBean;
 import com.cynenia.bikelease.act.databinding.ActivityMainBinding;
+import com.cynenia.bikelease.act.bean.RentResultBean;
 import com.cynenia.bikelease.act.databinding.NavHeaderMainBinding;
+import com.cynenia.bikelease.act.even.BookingEventProxy;
 import com.cynenia.bikelease.act.even.DeviceInfoEventProxy;
 import com.cynenia.bikelease.act.even.MainActivityEven;
 import com.cynenia.bikelease.act.even.SmartEventProxy;
@@ -36,7 +47,10 @@ import com.cynenia.bikelease.act.fragment.TripListFragment;
 import com.cynenia.bikelease.act.fragment.WalletFragment;
 import com.cynenia.bikelease.act.http.BookCallBack;
 import com.cynenia.bikelease.act.http.IHttpRespones;
+import com.cynenia.bikelease.act.model.RentResult;
+import com.cynenia.bikelease.act.util.BaseCallBack;
 import com.cynenia.bikelease.act.util.Constants;
+import com.cynenia.bikelease.act.util.SharedPreferencesUtils;
 import com.cynenia.bikelease.act.viewModel.VMUser;
 import com.cynenia.bikelease.act.widget.RentingsView;
 import com.cynenia.bikelease.act.widget.StationView;
@@ -49,13 +63,16 @@ import okhttp3.Headers;
  * a scanned code and the current rentals.
  */
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
-        BaiduMap.OnMarkerClickListener, IHttpRespones<BaseBean> {
+        BaiduMap.OnMarkerClickListener, IHttpRespones<BaseBean>, BookCallBack.OnBookingSuccess {
 
     ActivityMainBinding binding;
     NavHeaderMainBinding headerBinding;
     MapFragment mapFragment;
     RentingsView rentingsView;
     DeviceInfoView deviceInfoView;
+    SmartLockView smartLockView;
+    BookingEvent bookingEvent;
+    PopupWindow bookingView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,6 +100,51 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         even.onRequestRefleshListener = mapFragment;
         binding.setEven(even);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame, mapFragment).commit();
+
+        // The booking panel: its button cancels the booking. A booking kept from the last start is
+        // asked for again, which shows the panel with the time it is kept until.
+        BookingViewBinding bookingBinding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.booking_view, null));
+        bookingEvent = new BookingEvent();
+        BookingEventProxy bookingProxy = new BookingEventProxy();
+        bookingProxy.bookCallBack = bookCallBack();
+        bookingProxy.cancelCallBack = new BaseCallBack<BaseBean>(getWindow().getDecorView(), BaseBean.class) {
+            @Override
+            public void onSuccess(BaseBean bean, Headers headers) {
+                SharedPreferencesUtils.remove(MainActivity.this, Constants.SP_BOOKING_KEY);
+                bookingView.dismiss();
+            }
+        };
+        bookingEvent.proxy = bookingProxy;
+        bookingBinding.setEvent(bookingEvent);
+        bookingView = new PopupWindow(bookingBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bookingEvent.getData(this);
+    }
+
+    BookCallBack bookCallBack() {
+        BookCallBack callBack = new BookCallBack(this);
+        callBack.onBookingSuccess = this;
+        return callBack;
+    }
+
+    /**
+     * A booking made or asked for again is kept for the next start and shown in the booking panel.
+     */
+    @Override
+    public void onSuccess(BookingInfo info) {
+        try {
+            SharedPreferencesUtils.save(this, Constants.SP_BOOKING_KEY, new Gson().toJson(info));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        bookingEvent.booking.address.set(info.address);
+        bookingEvent.booking.time.set(info.time);
+        bookingEvent.booking.lockId.set(info.bid);
+        if (smartLockView != null) {
+            smartLockView.dismiss();
+        }
+        if (!bookingView.isShowing()) {
+            bookingView.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        }
     }
 
     @Override
@@ -148,9 +210,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             stationView.setDistance(distance);
             stationView.setId(extras.getString("station_id"));
         } else {
-            SmartLockView smartLockView = new SmartLockView(this);
+            smartLockView = new SmartLockView(this);
             SmartEventProxy proxy = new SmartEventProxy();
-            proxy.bookCallBack = new BookCallBack(this);
+            proxy.bookCallBack = bookCallBack();
             smartLockView.setSmartEventProxy(proxy);
             smartLockView.setAddress(extras.getString("address"));
             smartLockView.setDistance(distance);
@@ -190,7 +252,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * The bike's data shows its popup; a rent done there shows the current rentals.
+     * The bike's data shows its popup; a rent done there shows the rented bike and its lock
+     * password, and the current rentals.
      */
     @Override
     public void onSuccess(BaseBean bean, Headers headers) {
@@ -198,8 +261,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             deviceInfoView.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             deviceInfoView.dismiss();
+            showRentSuccess(((RentResultBean) bean).res);
             showRentings();
         }
+    }
+
+    void showRentSuccess(RentResult result) {
+        TraditionRentingViewBinding rentBinding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.tradition_renting_view, null));
+        TraditionRentingEvent event = new TraditionRentingEvent();
+        event.result.bid.set(result.bid);
+        event.result.psw.set(result.lock_passwd);
+        event.result.time.set(com.cynenia.bikelease.act.util.Utils.format(result.stime));
+        rentBinding.setEvent(event);
+        AppCompatDialog dialog = new AppCompatDialog(this);
+        dialog.setContentView(rentBinding.getRoot());
+        dialog.show();
     }
 
     @Override
@@ -209,6 +285,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             RentFailDialog dialog = new RentFailDialog(this);
             dialog.event.rentResult.failMsg.set(bean.msg);
+            dialog.event.rentResult.buttonText.set(getString(R.string.btn_rent_fail_ok));
             dialog.show();
         }
     }

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.cynenia.bikelease.act.bean.BaseBean;
 import com.cynenia.bikelease.act.http.IHttpRespones;
 
+import java.io.IOException;
+
 import okhttp3.Headers;
 
 import retrofit2.Call;
@@ -35,10 +37,10 @@ public abstract class BaseCallBack<T> implements Callback<JsonObject>,IHttpRespo
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // A missing body makes fromJson return null, so onFail can receive null.
         T t = new Gson().fromJson(response.body(),cls);
         if(t == null){
-            onFail(t);
+            // An HTTP error has no body: it fails like a call that got no answer.
+            onFailure(call, new IOException("HTTP " + response.code()));
 		}else{
 			// The server's msg is shown whatever the code, before success or failure is decided.
 			if(t instanceof BaseBean && v!=null){
