@@ -25,6 +25,7 @@ import android.webkit.WebViewClient;
 import com.zensaren.okhttp.tools.Constant;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.databinding.WebViewFragmentBinding;
+import com.cynenia.bikelease.act.util.Constants;
 import com.cynenia.bikelease.act.viewModel.VMWebView;
 
 import java.util.Map;
@@ -39,6 +40,8 @@ public class BaseWebFragment extends BaseFragment {
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     url = getStringExtra("Extra_URL");
+    // The registration agreement is read before there is an account to log in with.
+    isNeedLogin = !Constants.AGREEMENT_URL.equals(url);
     addAppId();
     title = getStringExtra("Extra_TITLE");
     Log.i(TAG,"url = " + url);

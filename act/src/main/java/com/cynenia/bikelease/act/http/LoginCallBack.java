@@ -27,7 +27,7 @@ public class LoginCallBack extends BaseCallBack<UserBean> {
     @Override
     public void onResponse(UserBean result, Headers headers) {
 
-        // Only the success code changes state. Any other code is ignored here.
+        // Only the success code changes state; every code then goes on to onSuccess or onFail.
         if ("00000000".equals(result.code)) {
 
             // The APPID header from the login response is kept for later requests.
@@ -45,6 +45,7 @@ public class LoginCallBack extends BaseCallBack<UserBean> {
             }
 
         }
+        super.onResponse(result, headers);
     }
 
     public interface OnLoginSuccess{
