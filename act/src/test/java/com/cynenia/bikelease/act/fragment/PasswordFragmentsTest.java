@@ -1,8 +1,10 @@
 package com.cynenia.bikelease.act.fragment;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cynenia.bikelease.act.ActStart;
 import com.cynenia.bikelease.act.R;
@@ -17,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static com.cynenia.bikelease.act.Issue14Steps.*;
 import static org.junit.Assert.*;
@@ -68,6 +72,36 @@ public class PasswordFragmentsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13900000021", Constants.user.mobile);
         assertNull(server.lastSmsCode("13900000021"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(register.findViewById(R.id.button12).isEnabled());
+        assertEquals("获取验证码", ((TextView) register.findViewById(R.id.button12)).getText().toString());
+    }
+
+    @Test
+    public void refusedCodesShowTheServersMessage() throws Exception {
+        server.addUser("13900000024", "old24");
+        MainActivity home = home().get();
+        openLoginFromHeader(home);
+        ContentActivity login = opened(home);
+        clickText(login, "注册");
+        ContentActivity register = opened(login);
+        type(register, R.id.editText6, "13900000024");
+        click(register, R.id.button12);
+        waitForText(register, "该手机号已注册");
+        assertNull(server.lastSmsCode("13900000024"));
+
+        click(login, R.id.textView2);
+        ContentActivity find = opened(login);
+        type(find, R.id.editText6, "13900000024");
+        click(find, R.id.button12);
+        waitForText(find, "验证码已发送");
+        type(find, R.id.editText8, "000000".equals(server.lastSmsCode("13900000024")) ? "111111" : "000000");
+        type(find, R.id.editText5, "new24");
+        type(find, R.id.editText7, "new24");
+        click(find, R.id.button13);
+        waitForText(find, "短信验证码错误");
+        assertFalse(find.isFinishing());
+        assertNull(Constants.user);
     }
 
     @Test
