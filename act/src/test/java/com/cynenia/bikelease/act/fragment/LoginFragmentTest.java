@@ -95,8 +95,10 @@ public class LoginFragmentTest {
         trips.restart();
         shadowOf(trips.get()).receiveResult(asked, shadowOf(login).getResultCode(), null);
         trips.resume();
-        waitForText(trips.get(), "骑行时长：1小时30分钟");
+        final TripListFragment list = (TripListFragment) trips.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> list.adapter.dataList.size() == 1);
         assertFalse(trips.get().isFinishing());
+        assertNull(shadowOf(trips.get()).getNextStartedActivity());
     }
 
     @Test
