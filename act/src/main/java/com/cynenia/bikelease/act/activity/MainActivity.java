@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
-import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.gson.Gson;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.zensaren.baidu.BaiduConstants;
 import com.zensaren.baidu.map.MapFragment;
@@ -35,8 +35,8 @@ import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.bean.BaseBean;
 import com.cynenia.bikelease.act.bean.BDCloudStationInfo;
 import com.cynenia.bikelease.act.bean.DeviceBean;
-import com.cynenia.bikelease.act.databinding.ActivityMainBinding;
 import com.cynenia.bikelease.act.bean.RentResultBean;
+import com.cynenia.bikelease.act.databinding.ActivityMainBinding;
 import com.cynenia.bikelease.act.databinding.NavHeaderMainBinding;
 import com.cynenia.bikelease.act.even.BookingEventProxy;
 import com.cynenia.bikelease.act.even.DeviceInfoEventProxy;
@@ -266,6 +266,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
+    /**
+     * The rented bike, its lock password and the minutes ridden, with where to return it.
+     */
     void showRentSuccess(RentResult result) {
         TraditionRentingViewBinding rentBinding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.tradition_renting_view, null));
         TraditionRentingEvent event = new TraditionRentingEvent();

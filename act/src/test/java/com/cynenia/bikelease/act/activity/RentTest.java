@@ -15,6 +15,7 @@ import com.google.zxing.client.android.Intents;
 import com.zensaren.okhttp.tools.Constant;
 import com.zensaren.widget.CaptureActivity;
 import com.zensaren.widget.RentFailDialog;
+import com.zensaren.widget.ReturnSuccessDialog;
 import com.zensaren.widget.utils.CRC16;
 
 import com.sun.net.httpserver.HttpServer;
@@ -155,5 +156,19 @@ public class RentTest {
         } finally {
             broken.stop(0);
         }
+    }
+
+    @Test
+    public void returnDialogShowsEachReturnsValues() {
+        ContentActivity screen = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        ReturnSuccessDialog dialog = new ReturnSuccessDialog(screen);
+        dialog.event.result.cost.set(3);
+        dialog.show();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.event.result.cost.set(5);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ActStart.texts(dialog.getWindow().getDecorView()).toString(), shows(dialog.getWindow().getDecorView(), "5.00元"));
     }
 }
