@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zensaren.pay.IPay;
 import com.zensaren.pay.PayFactory;
 import com.zensaren.pay.alipay.MAliPay;
@@ -32,6 +33,7 @@ import com.cynenia.bikelease.act.viewModel.VMPay;
 import java.util.HashMap;
 
 import okhttp3.Headers;
+import retrofit2.Call;
 
 /**
  * Top-up screen logic: places a charge order on the server, then hands the returned order to the
@@ -56,7 +58,7 @@ public class PayEven{
     /**下单*/
     private void placeOrder(final VMPay vmPay, final View v){
         // Disabled for the whole request so a second tap cannot place a second order. Both
-        // response branches enable it again.
+        // response branches and a failed request enable it again.
         v.setEnabled(false);
         Log.i("PayEven",new Gson().toJson(vmPay));
         HashMap<String ,String> params=new HashMap<>();
@@ -76,6 +78,17 @@ public class PayEven{
                 doPay(bean.res,bank,vmPay.money);
                 // Enabled again as soon as the payer is started, not when the payment result
                 // arrives.
+                v.setEnabled(true);
+            }
+
+            @Override
+            public void onFail(OrderBean bean) {
+                v.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                super.onFailure(call, t);
                 v.setEnabled(true);
             }
         });

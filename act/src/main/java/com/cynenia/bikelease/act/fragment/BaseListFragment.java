@@ -90,6 +90,8 @@ public abstract class BaseListFragment<T extends ILayoutId> extends BaseFragment
     loadingData = false;
     swipeRefresh.setRefreshing(false);
     adapter.foot.state.set(0);
+    // The "no data" view shows while the list is empty after a load.
+    notDataLayoutBinding.getVm().hasData.set(adapter.getItemCount() == 0);
   }
 
   @Override public void onRefresh() {

@@ -1,5 +1,6 @@
 package com.cynenia.bikelease.act.fragment;
 
+import com.google.gson.JsonObject;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.bean.TripRecordBean;
 import com.cynenia.bikelease.act.model.TripRecord;
@@ -9,6 +10,8 @@ import com.cynenia.bikelease.act.viewModel.VMTripItem;
 import java.util.List;
 
 import okhttp3.Headers;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 行程列表
@@ -38,10 +41,16 @@ public class TripListFragment extends BaseListFragment<TripRecord>{
             }
 
             @Override
-            public void onResponse(TripRecordBean bean, Headers headers) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Loading is marked complete only after the base callback has handled the
                 // response.
-                super.onResponse(bean, headers);
+                super.onResponse(call, response);
+                onLoadingComplete();
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                super.onFailure(call, t);
                 onLoadingComplete();
             }
         };

@@ -51,9 +51,9 @@ public class MoneyTextWatcher implements TextWatcher {
 
         if (posDot < 0) {   //没有小数点
             if (len > integerCount) {
-                // Each call deletes one character. Editing the Editable here runs afterTextChanged
-                // again.
-                s.delete(len - 2, len - 1);
+                // Each call deletes the last character. Editing the Editable here runs
+                // afterTextChanged again.
+                s.delete(len - 1, len);
             }
             return;
         }
@@ -64,10 +64,10 @@ public class MoneyTextWatcher implements TextWatcher {
         }
 
         len = temp.length();
-        // Counts the digits after the dot. With decimalCount 2, "1.234" has 3 and loses one
-        // character.
+        // Counts the digits after the dot. With decimalCount 2, "1.234" has 3 and loses its last
+        // digit.
         if (len - 1 - posDot > decimalCount) {
-            s.delete(len - 2, len - 1);
+            s.delete(len - 1, len);
         }
     }
 

@@ -20,8 +20,8 @@ public class VMRecycleView extends BaseObservable {
     }
 
     /**
-     * notData must not be null. Every call marks the list as having no data; hasData is also false
-     * after no-argument construction.
+     * notData must not be null. hasData shows the "no data" view; every call hides it until a load
+     * finds the list empty, and it is also false after no-argument construction.
      */
     public void setNotData(NotData notData) {
         icon.set(notData.icon);

@@ -96,7 +96,7 @@ public class State {
 	final Random random = new Random();
 	final Map<String, User> users = new LinkedHashMap<String, User>();
 	final Map<String, String> smsCodes = new HashMap<String, String>();
-	final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+	public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	final StationData data = StationData.load();
 	/** bike code → rental in progress */
 	final Map<String, Rental> renting = new HashMap<String, Rental>();

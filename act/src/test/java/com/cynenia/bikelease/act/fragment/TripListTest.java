@@ -1,0 +1,110 @@
+package com.cynenia.bikelease.act.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.cynenia.bikelease.act.Issue15Steps;
+import com.cynenia.bikelease.act.R;
+import com.cynenia.bikelease.act.activity.ContentActivity;
+import com.cynenia.bikelease.act.activity.MainActivity;
+import com.cynenia.bikelease.act.util.Constants;
+import com.cynenia.bikelease.stubs.server.StubServer;
+import com.zensaren.okhttp.tools.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.cynenia.bikelease.act.Issue15Steps.texts;
+import static com.cynenia.bikelease.act.Issue15Steps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A5: the trips from the drawer, page by page, refreshed, or the "no data" view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripListTest {
+    StubServer server;
+    MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        Constants.user = null;
+        Constant.init();
+        server.addUser("13800000015", "secret15");
+        home = Issue15Steps.home("13800000015", "secret15");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Trips with their duration and cost, 15 a page, the next page at the end, page 1 again on a pull. */
+    @Test
+    public void tripsPageByPage() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            server.addRental("13800000015", "2024-01-01 10:00:00", "2024-01-01 11:25:00");
+        }
+        final ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
+        final TripListFragment fragment = Issue15Steps.fragment(trips);
+        final RecyclerView list = trips.findViewById(R.id.recycler_view);
+        until(() -> fragment.adapter.dataList.size() == 15);
+        List<String> texts = texts(trips);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2024-01-01 10:00:00",
+                "骑行时长：1小时25分钟", "费用：0.0元")));
+        assertFalse(texts.contains("暂无骑行记录"));
+        list.smoothScrollToPosition(15);
+        until(() -> fragment.adapter.dataList.size() == 16);
+        server.addRental("13800000015", "2024-02-01 10:00:00", "2024-02-01 10:05:00");
+        list.scrollToPosition(0);
+        // the listener that a pull on the list calls
+        fragment.onRefresh();
+        until(() -> fragment.adapter.dataList.size() == 15);
+        assertTrue(texts(trips).contains("骑行时长：0小时5分钟"));
+        assertFalse(((SwipeRefreshLayout) trips.findViewById(R.id.swipe_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void noTripsShowsTheNoDataView() throws Exception {
+        final ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
+        until(() -> texts(trips).contains("暂无骑行记录"));
+    }
+
+    /** A failed load stops the spinner, and a pull loads again. */
+    @Test
+    public void failedLoadStopsTheSpinner() throws Exception {
+        server.addRental("13800000015", "2024-01-01 10:00:00", "2024-01-01 11:25:00");
+        Issue15Steps.offline();
+        final ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
+        final TripListFragment fragment = Issue15Steps.fragment(trips);
+        final SwipeRefreshLayout spinner = trips.findViewById(R.id.swipe_refresh);
+        until(() -> texts(trips).contains("服务异常,请联系客服"));
+        assertFalse(spinner.isRefreshing());
+        Issue15Steps.online(server);
+        fragment.onRefresh();
+        until(() -> fragment.adapter.dataList.size() == 1);
+        assertFalse(texts(trips).contains("暂无骑行记录"));
+    }
+
+    /** Logged out, the trips ask for the login first; backing out of it closes them. */
+    @Test
+    public void tripsAskForTheLogin() throws Exception {
+        Constants.user = null;
+        ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
+        Intent login = shadowOf(trips).getNextStartedActivityForResult().intent;
+        assertEquals(LoginFragment.class.getName(), login.getAction());
+        shadowOf(trips).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertTrue(trips.isFinishing());
+    }
+}
