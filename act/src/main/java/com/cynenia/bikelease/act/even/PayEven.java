@@ -82,11 +82,6 @@ public class PayEven{
             }
 
             @Override
-            public void onFail(OrderBean bean) {
-                v.setEnabled(true);
-            }
-
-            @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 super.onFailure(call, t);
                 v.setEnabled(true);

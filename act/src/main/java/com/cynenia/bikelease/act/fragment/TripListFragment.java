@@ -11,7 +11,6 @@ import java.util.List;
 
 import okhttp3.Headers;
 import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * 行程列表
@@ -41,10 +40,10 @@ public class TripListFragment extends BaseListFragment<TripRecord>{
             }
 
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(TripRecordBean bean, Headers headers) {
                 // Loading is marked complete only after the base callback has handled the
                 // response.
-                super.onResponse(call, response);
+                super.onResponse(bean, headers);
                 onLoadingComplete();
             }
 
