@@ -99,7 +99,7 @@ public class MoreTabTest {
 			tab(main, 3);
 			assertNull(((TextView) main.findViewById(R.id.tv_check_update)).getCompoundDrawables()[2]);
 			click(main.findViewById(R.id.ll_check_update));
-			assertEquals(main.getString(R.string.check_update), ShadowToast.getTextOfLatestToast());
+			assertTrue(ShadowToast.showedToast(main.getString(R.string.check_update)));
 			await(() -> "APP已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateMessgaeDialog);
 
