@@ -225,6 +225,8 @@ public class MapFragment extends SupportMapFragment
 
     public void localSearch(String city) {
         isCloudLoading = true;
+        // Another screen's search may have taken the CloudManager over since.
+        cloudManager.setCloudListener(cloudListener);
 
         cloudManager.localSearch(city,BaiduConstants.sTableId);
         // slTableId is searched 1000 ms after sTableId.

@@ -9,8 +9,13 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -19,6 +24,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.zensaren.baidu.BaiduConstants;
 import com.zensaren.baidu.map.MapFragment;
 import com.zensaren.baidu.push.Utils;
+import com.zensaren.widget.CityView;
 import com.zensaren.widget.DeviceInfoView;
 import com.zensaren.widget.RentFailDialog;
 import com.zensaren.widget.SmartLockView;
@@ -49,13 +55,16 @@ import okhttp3.Headers;
  * a scanned code and the current rentals.
  */
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
-        BaiduMap.OnMarkerClickListener, IHttpRespones<BaseBean> {
+        BaiduMap.OnMarkerClickListener, IHttpRespones<BaseBean>, CityView.OnSearch {
+
+    static final int REQUEST_SEARCH = 2;
 
     ActivityMainBinding binding;
     NavHeaderMainBinding headerBinding;
     MapFragment mapFragment;
     RentingsView rentingsView;
     DeviceInfoView deviceInfoView;
+    CityView cityView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,6 +77,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         setSupportActionBar();
         setTitle(R.string.appName);
+        // The title opens the city picker; a picked city's stations and bikes come onto the map.
+        cityView = new CityView(this);
+        cityView.setOnSearch(this);
+        titleEvent.onTitleButtonClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cityView.showAsDropDown(titleBinding.layoutTitle);
+            }
+        };
+        titleBinding.setTitleEvent(titleEvent);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, binding.drawerLayout, titleBinding.toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         binding.drawerLayout.addDrawerListener(toggle);
@@ -77,6 +96,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         mapFragment = MapFragment.newInstance();
         mapFragment.setOnMarkerClickListener(this);
+        // The city picker offers the city of the last fix.
+        mapFragment.bdLocationListener = new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (!TextUtils.isEmpty(location.getCity())) {
+                    cityView.setLocationCity(location.getCity());
+                }
+            }
+        };
         MainActivityEven even = new MainActivityEven();
         even.activity = this;
         even.onRequestLocationListener = mapFragment;
@@ -120,6 +148,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.nav_setting:
                 forword(SettingFragment.class);
                 break;
+            case R.id.nav_search:
+                startActivityForResult(SearchActivity.class, REQUEST_SEARCH);
+                break;
         }
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
@@ -132,6 +163,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public void search(String city) {
+        mapFragment.localSearch(city);
     }
 
     /**

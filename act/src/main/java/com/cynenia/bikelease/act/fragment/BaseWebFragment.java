@@ -39,7 +39,6 @@ public class BaseWebFragment extends BaseFragment {
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     url = getStringExtra("Extra_URL");
-    addAppId();
     title = getStringExtra("Extra_TITLE");
     Log.i(TAG,"url = " + url);
   }
@@ -75,7 +74,7 @@ public class BaseWebFragment extends BaseFragment {
       }
       @TargetApi(Build.VERSION_CODES.LOLLIPOP)
       @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        syncCookie(url);
+        syncCookie(request.getUrl().toString());
         view.loadUrl(request.getUrl().toString());
         return true;
       }
@@ -91,8 +90,10 @@ public class BaseWebFragment extends BaseFragment {
 
   @Override public void onStart() {
     super.onStart();
+    // The session is added as the page is loaded: a subclass sets its url after onCreate, and a
+    // login asked for here starts the session only now.
     if (!TextUtils.isEmpty(url) && login()) {
-      webView.loadUrl(this.url);
+      webView.loadUrl(addAppId(this.url));
     }
   }
 
@@ -118,7 +119,7 @@ public class BaseWebFragment extends BaseFragment {
     CookieManager cookieManager = CookieManager.getInstance();
     cookieManager.setAcceptCookie(true);
     for (Map.Entry<String, String> entry : headers.entrySet()) {
-      cookieManager.setCookie(url, entry.getValue());
+      cookieManager.setCookie(url, entry.getKey() + "=" + entry.getValue());
     }
   }
 
@@ -144,13 +145,13 @@ public class BaseWebFragment extends BaseFragment {
     return webView;
   }
 
-  private void addAppId() {
+  private String addAppId(String url) {
     StringBuffer stringBuffer = new StringBuffer(url);
     for (Map.Entry<String, String> map : Constant.headers.entrySet()) {
       stringBuffer.append(stringBuffer.indexOf("?") > 0 ? "&" : "?");
       stringBuffer.append(map.getKey() + "=" + map.getValue());
       break;
     }
-    url = stringBuffer.toString();
+    return stringBuffer.toString();
   }
 }

@@ -89,7 +89,11 @@ public class SearchFragment extends BaseFragment implements BindingHolder.OnBind
     }
 
     RecycleViewAdapter<BDCloudStationInfo> adapter;
+    /**
+     * The list shows these rows only: the history, or what the last query found.
+     */
     public void setDataList(List<CloudPoiInfo> infos) {
+        adapter.deleteAll();
         List<BDCloudStationInfo> bdinfos = new ArrayList<>();
         for (CloudPoiInfo info : infos) {
             bdinfos.add(new BDCloudStationInfo(info));
@@ -164,6 +168,7 @@ public class SearchFragment extends BaseFragment implements BindingHolder.OnBind
     public void clear() {
         File file = new File(activity.getFilesDir(), HISTORY_FILE_NAME);
         file.delete();
+        titles.clear();
         // The adapter is null until onCreateView has run.
         if(adapter!=null){
             adapter.deleteAll();

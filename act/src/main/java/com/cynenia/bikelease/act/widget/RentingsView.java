@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.zensaren.widget.BasePopupWindow;
 import com.zensaren.widget.GuideRadioGroup;
 import com.cynenia.bikelease.act.R;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Headers;
+import retrofit2.Call;
 
 /**
  * popupWindow显示当前租用的单车列表
@@ -160,8 +162,8 @@ public class RentingsView extends BasePopupWindow implements BindingHolder.OnBin
     }
 
     public void load() {
-        // The request is skipped while one is in flight. The flag clears in onResponse, after the
-        // base handling.
+        // The request is skipped while one is in flight. The flag clears once it is answered or
+        // has failed.
         if (!loading.get()) {
             loading.set(true);
             HashMap<String, String> params = new HashMap<>();
@@ -178,6 +180,12 @@ public class RentingsView extends BasePopupWindow implements BindingHolder.OnBin
                         @Override
                         public void onResponse(RentingBean t, Headers headers) {
                             super.onResponse(t, headers);
+                            RentingsView.this.loading.set(false);
+                        }
+
+                        @Override
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
+                            super.onFailure(call, t);
                             RentingsView.this.loading.set(false);
                         }
                     });
