@@ -122,11 +122,16 @@ public class Issue16Steps {
 
     /** The screen the activity started last, created and shown. */
     public static <T extends Activity> T started(Activity from, Class<T> cls) {
+        return open(from, cls).get();
+    }
+
+    /** The same, with the controller that stops and restarts it. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("started " + next);
         }
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return Robolectric.buildActivity(cls, next).setup();
     }
 
     /** A tap on the shown view with the text. */
