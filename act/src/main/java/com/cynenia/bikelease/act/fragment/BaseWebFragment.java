@@ -42,7 +42,6 @@ public class BaseWebFragment extends BaseFragment {
     url = getStringExtra("Extra_URL");
     // The registration agreement is read before there is an account to log in with.
     isNeedLogin = !Constants.AGREEMENT_URL.equals(url);
-    addAppId();
     title = getStringExtra("Extra_TITLE");
     Log.i(TAG,"url = " + url);
   }
@@ -78,7 +77,7 @@ public class BaseWebFragment extends BaseFragment {
       }
       @TargetApi(Build.VERSION_CODES.LOLLIPOP)
       @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        syncCookie(url);
+        syncCookie(request.getUrl().toString());
         view.loadUrl(request.getUrl().toString());
         return true;
       }
@@ -94,8 +93,10 @@ public class BaseWebFragment extends BaseFragment {
 
   @Override public void onStart() {
     super.onStart();
+    // The session is added as the page is loaded: a subclass sets its url after onCreate, and a
+    // login asked for here starts the session only now.
     if (!TextUtils.isEmpty(url) && login()) {
-      webView.loadUrl(this.url);
+      webView.loadUrl(addAppId(this.url));
     }
   }
 
@@ -121,7 +122,7 @@ public class BaseWebFragment extends BaseFragment {
     CookieManager cookieManager = CookieManager.getInstance();
     cookieManager.setAcceptCookie(true);
     for (Map.Entry<String, String> entry : headers.entrySet()) {
-      cookieManager.setCookie(url, entry.getValue());
+      cookieManager.setCookie(url, entry.getKey() + "=" + entry.getValue());
     }
   }
 
@@ -147,13 +148,13 @@ public class BaseWebFragment extends BaseFragment {
     return webView;
   }
 
-  private void addAppId() {
+  private String addAppId(String url) {
     StringBuffer stringBuffer = new StringBuffer(url);
     for (Map.Entry<String, String> map : Constant.headers.entrySet()) {
       stringBuffer.append(stringBuffer.indexOf("?") > 0 ? "&" : "?");
       stringBuffer.append(map.getKey() + "=" + map.getValue());
       break;
     }
-    url = stringBuffer.toString();
+    return stringBuffer.toString();
   }
 }
