@@ -156,6 +156,8 @@ public class RidingFinishActivity extends BaseMapActivity  implements
 		title.setOnLeftClickListener(this);
 		title.tvTitle.setText("当前完成");
 		title.setLeftText("删除");
+		title.btnRight.setImageResource(R.drawable.icon_share);
+		title.setOnRightClickListener(this);
 	}
 
 	

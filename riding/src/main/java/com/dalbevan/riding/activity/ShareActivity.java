@@ -1,6 +1,5 @@
 package com.dalbevan.riding.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +25,6 @@ public class ShareActivity extends BaseFragmentActivity implements
 	Button btnClose;
 	String imagePath;
 	Bitmap bit;
-	ProgressDialog dialog;
 	String mediaType = "";
 	String content = null;
 	String text;
@@ -51,7 +49,6 @@ public class ShareActivity extends BaseFragmentActivity implements
 			imageView.setBackgroundDrawable(new BitmapDrawable(bit));
 			etMsg = (EditText) findViewById(R.id.et_msg);
 			etMsg.setText(content);
-			dialog=new ProgressDialog(this);
 		}
 	}
 
@@ -102,7 +99,7 @@ public class ShareActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void onStop() {
-		// dialog is not created when the activity finishes early without an image
+		// the progress dialog that share() showed goes down once the share target covers this screen
 		if(dialog != null && dialog.isShowing()){
 			dialog.dismiss();
 		}

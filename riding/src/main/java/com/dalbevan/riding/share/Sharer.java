@@ -2,7 +2,6 @@ package com.dalbevan.riding.share;
 
 import android.app.Activity;
 
-import com.cynenia.bikelease.activity.R;
 import com.dalbevan.zensaren.util.Log;
 
 import java.util.HashMap;
@@ -37,7 +36,6 @@ public class Sharer {
 
         boolean flag = false;
         try {
-            params.put(ISharer.TITLE, act.getString(R.string.app_name));
             Log.e("shareURL", params.get(ISharer.TARGET_URL));
             flag = sharer.sendReq(sharer.buildParams(params));
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.dalbevan.riding.share;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -77,7 +78,11 @@ class SinaSharer implements ISharer, WeiboAuthListener {
         message.textObject = textObject;
 
         ImageObject imageObject = new ImageObject();
-        imageObject.imagePath = obj.get(IMAGE_PATH);
+        // "id" means the image path holds a drawable resource id
+        if ("id".equals(obj.get("imgType")))
+            imageObject.setImageObject(BitmapFactory.decodeResource(act.getResources(), Integer.parseInt(obj.get(IMAGE_PATH))));
+        else
+            imageObject.imagePath = obj.get(IMAGE_PATH);
         message.imageObject = imageObject;
 
         WebpageObject mediaObject = new WebpageObject();

@@ -75,7 +75,7 @@ class WXSharer implements ISharer {
             mediaObject = textObject;
         }
         WXMediaMessage weixinMsg = new WXMediaMessage(mediaObject);
-        weixinMsg.title = obj.get(ISharer.CONTENT);
+        weixinMsg.title = obj.get(ISharer.TITLE);
         weixinMsg.description = obj.get(ISharer.CONTENT);
         weixinMsg.thumbData = thumbBmp(thumb);
         return weixinMsg;

@@ -1,5 +1,6 @@
 package com.dalbevan.riding.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,9 +15,15 @@ import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.cynenia.bikelease.activity.R;
+import com.dalbevan.riding.share.ISharer;
+import com.dalbevan.riding.share.Sharer;
+import com.dalbevan.riding.util.Contents;
+
+import java.util.HashMap;
 
 /**
- * Share dialog. Its child views exist only after onCreate, which Dialog runs on the first show().
+ * Share dialog: the checked target (QZone, Weibo or WeChat Moments) gets the message and the picture on
+ * confirm. Its child views exist only after onCreate, which Dialog runs on the first show().
  */
 public class ShareDialog extends Dialog implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
@@ -32,9 +39,15 @@ public class ShareDialog extends Dialog implements CompoundButton.OnCheckedChang
 
 	Bitmap bitMap;
 	String imagePath;
+	/** The target checked, an ISharer type; -1 while none is. */
+	int shareType = -1;
+
+	/** The screen the dialog shares from. */
+	final Activity act;
 
 	public ShareDialog(Context context, int theme) {
 		super(context, theme);
+		act = (Activity) context;
 	}
 
 	public ShareDialog(Context context) {
@@ -87,7 +100,7 @@ public class ShareDialog extends Dialog implements CompoundButton.OnCheckedChang
 	}
 
 	/**
-	 * Only stores the path. Nothing is displayed.
+	 * The picture that confirm shares; only stores the path, nothing is displayed.
 	 */
 	public void setImage(String path) {
 		this.imagePath = path;
@@ -95,7 +108,14 @@ public class ShareDialog extends Dialog implements CompoundButton.OnCheckedChang
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+		// One target at a time: checking one unchecks the others.
+		if (isChecked) {
+			for (ToggleButton tb : new ToggleButton[] { tbZoom, tbSina, tbWeichat }) {
+				if (tb != buttonView) tb.setChecked(false);
+			}
+		}
+		shareType = tbZoom.isChecked() ? ISharer.QZONE_TYPE : tbSina.isChecked() ? ISharer.SINA_TYPE
+				: tbWeichat.isChecked() ? ISharer.WX_TYPE : -1;
 	}
 
 	@Override
@@ -106,7 +126,15 @@ public class ShareDialog extends Dialog implements CompoundButton.OnCheckedChang
 		}
 
 		if (vId == R.id.btn_confirm) {
-
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put(ISharer.CONTENT, String.format(getContext().getString(R.string.share_riding_msg), etMsg.getText()));
+			params.put(ISharer.IMAGE_PATH, imagePath);
+			params.put(ISharer.TARGET_URL, Contents.SHARE_TARGET_URL);
+			params.put(ISharer.TITLE, getContext().getString(R.string.app_name));
+			params.put(ISharer.SHARE_TYPE, "1");
+			if (Sharer.share(params, act, shareType)) {
+				dismiss();
+			}
 		}
 	}
 

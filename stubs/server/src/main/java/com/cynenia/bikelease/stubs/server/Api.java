@@ -376,9 +376,10 @@ class Api {
 
 	List<Object> channels(User u) {
 		String url = server.baseUrl() + "/static/share?promoCode=" + u.promoCode;
+		// one per share target (types 1-5 as the app numbers them), each with the text to send
+		String desc = "注册骑行租车时填写我的邀请码 " + u.promoCode + ",你我各得5元租车券";
 		List<Object> list = new ArrayList<Object>();
-		String[] names = {"微信好友", "微信朋友圈", "QQ空间", "新浪微博", "短信"};
-		for (int i = 0; i < names.length; i++) list.add(obj("channelType", i + 1, "channelUrl", url, "channelDesc", names[i]));
+		for (int i = 1; i <= 5; i++) list.add(obj("channelType", i, "channelUrl", url, "channelDesc", desc));
 		return list;
 	}
 
