@@ -38,8 +38,10 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** R13: riding history from the riding tab, one day's rides with their tracks, and sharing a ride's picture. */
@@ -150,7 +152,9 @@ public class RidingHistoryTest {
 		// share: the map's picture with the ride's figures goes to the share screen, then to WeChat Moments
 		day.findViewById(R.id.iv_right).performClick();
 		HistoryShareSteps.until(() -> shadowOf(day).peekNextStartedActivity() != null);
-		ShareActivity share = (ShareActivity) HistoryShareSteps.open(day);
+		ActivityController<ShareActivity> shown = Robolectric.buildActivity(ShareActivity.class,
+				shadowOf(day).getNextStartedActivity()).setup();
+		ShareActivity share = shown.get();
 		String ride = "本次骑行总里程:1.80KM,骑行时间:00:10:00,平均速度:10.8KM/H消耗卡路里:0.0";
 		assertEquals(ride, text(share, R.id.et_msg));
 		HistoryShareSteps.installWeChat();
@@ -161,6 +165,10 @@ public class RidingHistoryTest {
 		assertEquals("我刚完成了一次骑行: " + ride, req.message.description);
 		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/static/share"));
 		assertTrue(req.message.thumbData.length > 0);
+		// the progress shown while sharing goes once WeChat covers the screen
+		assertTrue(share.getProgressDialog().isShowing());
+		shown.pause().stop();
+		assertFalse(share.getProgressDialog().isShowing());
 	}
 
 	static String text(Activity a, int id) {

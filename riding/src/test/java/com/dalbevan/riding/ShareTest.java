@@ -1,0 +1,85 @@
+package com.dalbevan.riding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.cynenia.bikelease.activity.R;
+import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.view.TabPageIndicator;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** R14: sharing the app and the invite code to WeChat, WeChat Moments, QZone, Weibo and SMS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HistoryShareSteps.PngEncoder.class)
+public class ShareTest {
+
+	@Test
+	public void appAndInviteCodeReachEachTarget() throws Exception {
+		String mobile = "13900001102";
+		TestRidingApplication.server().addUser(mobile, "pass11");
+		HistoryShareSteps.installWeChat();
+		MainActivity main = HistoryShareSteps.main();
+		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
+
+		// the more tab shares the app to WeChat Moments
+		tabs.getChildAt(3).performClick();
+		HistoryShareSteps.until(() -> false);
+		main.findViewById(R.id.tv_share_friend).performClick();
+		SendMessageToWX.Req app = HistoryShareSteps.weChatReq();
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, app.scene);
+		assertEquals("骑行租车", app.message.title);
+		assertEquals(main.getString(R.string.share_text), app.message.description);
+		assertTrue(((WXWebpageObject) app.message.mediaObject).webpageUrl.endsWith("/static/share"));
+		assertTrue(app.message.thumbData.length > 0);
+
+		// the mine tab asks to log in; then the coupon screen shares to QZone and Weibo
+		tabs.getChildAt(2).performClick();
+		HistoryShareSteps.until(() -> false);
+		HistoryShareSteps.logIn(HistoryShareSteps.open(main), mobile, "pass11");
+		main.findViewById(R.id.btn_get_coupon).performClick();
+		Activity coupon = HistoryShareSteps.open(main);
+		coupon.findViewById(R.id.tb_zoom).performClick();
+		Bundle qzone = Tencent.getLastShare();
+		assertEquals("杭州行我行", qzone.getString("title"));
+		assertTrue(qzone.getString("targetUrl").endsWith("/static/share"));
+		coupon.findViewById(R.id.tb_sina).performClick();
+		SendMultiMessageToWeiboRequest weibo = WeiboShareSDK.getLastRequest();
+		assertEquals("杭州行我行", weibo.multiMessage.textObject.title);
+		assertTrue("the app's logo goes as the picture", weibo.multiMessage.imageObject.imageData.length > 0);
+		assertNull(weibo.multiMessage.imageObject.imagePath);
+
+		// inviting friends: the invite code, sent by SMS and to a WeChat friend
+		coupon.findViewById(R.id.btn_share).performClick();
+		Activity invite = HistoryShareSteps.open(coupon);
+		HistoryShareSteps.until(() -> ((TextView) invite.findViewById(R.id.tv_personalCouponCode)).length() > 0);
+		String code = TestRidingApplication.server().state().userByMobile(mobile).promoCode;
+		assertEquals("我的邀请码: " + code, ((TextView) invite.findViewById(R.id.tv_personalCouponCode)).getText().toString());
+		invite.findViewById(R.id.tb_sms).performClick();
+		Intent sms = shadowOf(invite).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, sms.getAction());
+		assertEquals("smsto:", sms.getDataString());
+		assertTrue(sms.getStringExtra("sms_body").contains(code));
+		invite.findViewById(R.id.tb_weichat_friend).performClick();
+		SendMessageToWX.Req friend = HistoryShareSteps.weChatReq();
+		assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
+		assertTrue(friend.message.description.contains(code));
+		assertTrue(((WXWebpageObject) friend.message.mediaObject).webpageUrl.endsWith("promoCode=" + code));
+	}
+}
