@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.activity.IndexActivity;
 import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.util.Contents;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.awt.image.BufferedImage;
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowLegacyBitmap;
  */
 public class HistoryShareSteps {
 
-	/** The launcher, its guide pages, then the main screen with its tabs. */
+	/** The launcher, its guide pages, then the main screen with its tabs (nobody logged in, as in a new process). */
 	public static MainActivity main() {
+		Contents.user = null;
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		ViewPager guide = (ViewPager) index.findViewById(R.id.vp_index);
 		guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
