@@ -95,7 +95,6 @@ public class RidingHistoryTest {
 
 		MainActivity main = HistoryShareSteps.main();
 		((TabPageIndicator) main.findViewById(R.id.indicator)).getChildAt(1).performClick();
-		HistoryShareSteps.until(() -> false);
 		// not logged in: the history sends the user to log in and closes
 		main.findViewById(R.id.iv_right).performClick();
 		Activity history = HistoryShareSteps.open(main);

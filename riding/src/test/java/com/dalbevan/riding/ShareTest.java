@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
@@ -17,6 +19,7 @@ import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -40,7 +43,6 @@ public class ShareTest {
 
 		// the more tab shares the app to WeChat Moments
 		tabs.getChildAt(3).performClick();
-		HistoryShareSteps.until(() -> false);
 		main.findViewById(R.id.tv_share_friend).performClick();
 		SendMessageToWX.Req app = HistoryShareSteps.weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, app.scene);
@@ -51,7 +53,7 @@ public class ShareTest {
 
 		// the mine tab asks to log in; then the coupon screen shares to QZone and Weibo
 		tabs.getChildAt(2).performClick();
-		HistoryShareSteps.until(() -> false);
+		HistoryShareSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
 		HistoryShareSteps.logIn(HistoryShareSteps.open(main), mobile, "pass11");
 		main.findViewById(R.id.btn_get_coupon).performClick();
 		Activity coupon = HistoryShareSteps.open(main);
@@ -81,5 +83,40 @@ public class ShareTest {
 		assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
 		assertTrue(friend.message.description.contains(code));
 		assertTrue(((WXWebpageObject) friend.message.mediaObject).webpageUrl.endsWith("promoCode=" + code));
+	}
+
+	/** A message's share sheet offers five targets; a target the message has content for gets it. */
+	@Test
+	public void messageSharesItsOwnContent() throws Exception {
+		String mobile = "13900001103";
+		TestRidingApplication.server().addUser(mobile, "pass11");
+		HistoryShareSteps.installWeChat();
+		MainActivity main = HistoryShareSteps.main();
+		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
+		tabs.getChildAt(2).performClick();
+		HistoryShareSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+		HistoryShareSteps.logIn(HistoryShareSteps.open(main), mobile, "pass11");
+		tabs.getChildAt(3).performClick();
+		main.findViewById(R.id.tv_message_list).performClick();
+		Activity list = HistoryShareSteps.open(main);
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		HistoryShareSteps.until(() -> rows.getCount() > 2);
+		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		Activity detail = HistoryShareSteps.open(list);
+		detail.findViewById(R.id.iv_right).performClick();
+		GridView targets = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.gv_share);
+		HistoryShareSteps.until(() -> targets.getChildCount() == 5);
+		// the message has content for WeChat friends only: SMS shares nothing
+		assertEquals("短信", ((TextView) targets.getChildAt(4).findViewById(R.id.textView1)).getText().toString());
+		targets.performItemClick(targets.getChildAt(4), 4, 4);
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals("微信好友", ((TextView) targets.getChildAt(2).findViewById(R.id.textView1)).getText().toString());
+		targets.performItemClick(targets.getChildAt(2), 2, 2);
+		SendMessageToWX.Req req = HistoryShareSteps.weChatReq();
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		assertEquals("骑行送好礼", req.message.title);
+		assertEquals("新用户领取10元租车券", req.message.description);
+		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("/static/news?id="));
 	}
 }
