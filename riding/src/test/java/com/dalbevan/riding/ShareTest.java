@@ -1,32 +1,47 @@
 package com.dalbevan.riding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.baidu.location.LocationClient;
 import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.activity.MainActivity;
+import com.dalbevan.riding.activity.RidingFinishActivity;
+import com.dalbevan.riding.util.Contents;
+import com.dalbevan.riding.view.RentResultDialog;
+import com.dalbevan.riding.view.ReturnSuccessDialog;
+import com.dalbevan.riding.view.ShareDialog;
 import com.dalbevan.riding.view.TabPageIndicator;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.tauth.Tencent;
 
+import java.io.File;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** R14: sharing the app and the invite code to WeChat, WeChat Moments, QZone, Weibo and SMS. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +133,60 @@ public class ShareTest {
 		assertEquals("骑行送好礼", req.message.title);
 		assertEquals("新用户领取10元租车券", req.message.description);
 		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("/static/news?id="));
+	}
+
+	@After
+	public void tearDown() {
+		LocationClient.setFix(null);
+		Contents.isRiding = false;
+	}
+
+	/** The ride-finished screen's share: its dialog shares the message and the map to the one target checked. */
+	@Test
+	public void finishedRideSharesToTheCheckedTarget() throws Exception {
+		RideSteps ride = new RideSteps().openRidingTab("13900001104");
+		ride.tapStartPause();
+		RideSteps.nextSecond();
+		ride.fix(31.2, 121.5, 18);
+		ride.fix(31.2009, 121.5, 18);
+		RideSteps.nextSecond();
+		RidingFinishActivity finish = ride.stop();
+		finish.findViewById(R.id.iv_right).performClick();
+		ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+		HistoryShareSteps.until(() -> ((ImageView) share.findViewById(R.id.iv_image)).getBackground() != null);
+		((EditText) share.findViewById(R.id.et_msg)).setText("环湖一圈");
+		// no target checked: confirm shares nothing
+		Bundle before = Tencent.getLastShare();
+		share.findViewById(R.id.btn_confirm).performClick();
+		assertTrue(share.isShowing());
+		// one target at a time
+		share.findViewById(R.id.tb_sina).performClick();
+		share.findViewById(R.id.tb_zoom).performClick();
+		assertFalse(((ToggleButton) share.findViewById(R.id.tb_sina)).isChecked());
+		assertSame(before, Tencent.getLastShare());
+		share.findViewById(R.id.btn_confirm).performClick();
+		Bundle qzone = Tencent.getLastShare();
+		assertEquals("骑行租车", qzone.getString("title"));
+		assertEquals("我刚完成了一次骑行: 环湖一圈", qzone.getString("summary"));
+		assertTrue(qzone.getString("targetUrl").endsWith("/static/share"));
+		assertTrue(new File(qzone.getStringArrayList("imageUrl").get(0)).isFile());
+		assertFalse(share.isShowing());
+	}
+
+	/** The return dialog's share button shares the app to WeChat Moments. */
+	@Test
+	public void returnDialogSharesTheApp() throws Exception {
+		HistoryShareSteps.installWeChat();
+		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900001105", 500);
+		RentSteps.confirm(RentSteps.bike(main, "2000500001"));
+		RentSteps.dialog(RentResultDialog.class).dismiss();
+		RentSteps.confirm(RentSteps.bike(main, "2000500001"));
+		ReturnSuccessDialog back = RentSteps.dialog(ReturnSuccessDialog.class);
+		back.findViewById(R.id.btn_01).performClick();
+		SendMessageToWX.Req req = HistoryShareSteps.weChatReq();
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals("骑行租车", req.message.title);
+		assertEquals(main.getString(R.string.share_text), req.message.description);
+		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/static/share"));
 	}
 }
