@@ -26,6 +26,7 @@ import com.dalbevan.riding.activity.ShareActivity;
 import com.dalbevan.riding.util.FileUtil;
 import com.dalbevan.riding.util.ZipFileUtils;
 import com.dalbevan.riding.view.TabPageIndicator;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -164,6 +165,9 @@ public class RidingHistoryTest {
 		assertEquals("我刚完成了一次骑行: " + ride, req.message.description);
 		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/static/share"));
 		assertTrue(req.message.thumbData.length > 0);
+		// Weibo gets the same picture, by its file
+		share.findViewById(R.id.tb_sina).performClick();
+		assertEquals(shown.getIntent().getStringExtra("imagePath"), WeiboShareSDK.getLastRequest().multiMessage.imageObject.imagePath);
 		// the progress shown while sharing goes once WeChat covers the screen
 		assertTrue(share.getProgressDialog().isShowing());
 		shown.pause().stop();
