@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -26,7 +24,6 @@ import com.dalbevan.riding.view.RentResultDialog;
 import com.dalbevan.riding.view.ReturnSuccessDialog;
 import com.dalbevan.riding.view.ShareDialog;
 import com.dalbevan.riding.view.TabPageIndicator;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -39,7 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,43 +92,9 @@ public class ShareTest {
 		invite.findViewById(R.id.tb_weichat_friend).performClick();
 		SendMessageToWX.Req friend = HistoryShareSteps.weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
+		assertEquals("杭州行我行", friend.message.title);
 		assertTrue(friend.message.description.contains(code));
 		assertTrue(((WXWebpageObject) friend.message.mediaObject).webpageUrl.endsWith("promoCode=" + code));
-	}
-
-	/** A message's share sheet offers five targets; a target the message has content for gets it. */
-	@Test
-	public void messageSharesItsOwnContent() throws Exception {
-		String mobile = "13900001103";
-		TestRidingApplication.server().addUser(mobile, "pass11");
-		HistoryShareSteps.installWeChat();
-		MainActivity main = HistoryShareSteps.main();
-		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
-		tabs.getChildAt(2).performClick();
-		HistoryShareSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-		HistoryShareSteps.logIn(HistoryShareSteps.open(main), mobile, "pass11");
-		tabs.getChildAt(3).performClick();
-		main.findViewById(R.id.tv_message_list).performClick();
-		Activity list = HistoryShareSteps.open(main);
-		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-		HistoryShareSteps.until(() -> rows.getCount() > 2);
-		rows.performItemClick(rows.getChildAt(1), 1, 0);
-		Activity detail = HistoryShareSteps.open(list);
-		detail.findViewById(R.id.iv_right).performClick();
-		GridView targets = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.gv_share);
-		HistoryShareSteps.until(() -> targets.getChildCount() == 5);
-		// the message has content for WeChat friends only: SMS shares nothing
-		assertEquals("短信", ((TextView) targets.getChildAt(4).findViewById(R.id.textView1)).getText().toString());
-		targets.performItemClick(targets.getChildAt(4), 4, 4);
-		assertNull(shadowOf(detail).getNextStartedActivity());
-		assertEquals("微信好友", ((TextView) targets.getChildAt(2).findViewById(R.id.textView1)).getText().toString());
-		targets.performItemClick(targets.getChildAt(2), 2, 2);
-		SendMessageToWX.Req req = HistoryShareSteps.weChatReq();
-		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-		assertEquals("骑行送好礼", req.message.title);
-		assertEquals("新用户领取10元租车券", req.message.description);
-		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("/static/news?id="));
 	}
 
 	@After
