@@ -39,10 +39,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** R14: sharing the app and the invite code to WeChat, WeChat Moments, QZone, Weibo and SMS. */
+/**
+ * R14: sharing to WeChat, WeChat Moments, QZone, Weibo and SMS from the more tab, the coupon screens, the
+ * ride-finished screen and the return dialog (ShareActivity's is in RidingHistoryTest, a message's in MessagesTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HistoryShareSteps.PngEncoder.class)
 public class ShareTest {
+
+	@After
+	public void tearDown() {
+		LocationClient.setFix(null);
+		Contents.isRiding = false;
+	}
 
 	@Test
 	public void appAndInviteCodeReachEachTarget() throws Exception {
@@ -95,12 +104,6 @@ public class ShareTest {
 		assertEquals("杭州行我行", friend.message.title);
 		assertTrue(friend.message.description.contains(code));
 		assertTrue(((WXWebpageObject) friend.message.mediaObject).webpageUrl.endsWith("promoCode=" + code));
-	}
-
-	@After
-	public void tearDown() {
-		LocationClient.setFix(null);
-		Contents.isRiding = false;
 	}
 
 	/** The ride-finished screen's share: its dialog shares the message and the map to the one target checked. */
