@@ -43,13 +43,14 @@ class StringRequest extends com.android.volley.toolbox.StringRequest
 	}
 	
 	/**
-	 * 设置参数
+	 * 设置参数: a copy, as the body is encoded later on a network thread while the caller may
+	 * already refill its map for the next request.
 	 */
 	public void setParams(HashMap<String, String> params)
 	{
 		String sign = RequestSetting.signTopRequest( SDKContents.secret, params );
 		params.put( "sign", sign );
-		this.params = params;
+		this.params = new HashMap<String, String>( params );
 	}
 	
 	@Override
