@@ -107,7 +107,8 @@ public class RidingHistoryTest {
 		main.findViewById(R.id.iv_right).performClick();
 		history = HistoryShareSteps.open(main);
 		ViewGroup bars = (ViewGroup) ((ViewGroup) history.findViewById(R.id.hslv_recode)).getChildAt(0);
-		HistoryShareSteps.until(() -> bars.getChildCount() == 2);
+		Activity historyShown = history;
+		HistoryShareSteps.until(() -> bars.getChildCount() == 2 && !text(historyShown, R.id.tv_total_mileage).isEmpty());
 		// totals: 22 km, 1 h 55 min, 10 points a valid km
 		assertEquals("22.00", text(history, R.id.tv_total_mileage));
 		assertEquals("01:55:00", text(history, R.id.tv_total_time));
