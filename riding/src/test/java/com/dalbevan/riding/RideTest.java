@@ -156,6 +156,11 @@ public class RideTest {
 		LoginSteps.await(() -> shadowOf(s.get()).isStoppedBySelf());
 		s.destroy();
 		assertEquals(2, this.server.state().userByMobile("13800001002").rides.size());
+		// the upload carries no calories and, with no bike rented, no valid distance: both none
+		for (State.Ride up : this.server.state().userByMobile("13800001002").rides) {
+			assertEquals(0, up.cal, 0);
+			assertEquals(0, up.validDistance, 0);
+		}
 		assertTrue(new DataBaseHelper(ride.app).query(null, null).isEmpty());
 		assertEquals(files, files(ride));
 	}

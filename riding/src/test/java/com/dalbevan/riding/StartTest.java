@@ -23,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1: the guide pages lead to the main screen, whose four tabs switch, and back pressed twice exits. */
+/** R1: the guide pages lead to the main screen, whose four tabs switch, and back pressed twice exits; a second start works like the first. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -43,7 +44,8 @@ public class StartTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(index.isFinishing());
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+		MainActivity main = controller.get();
 		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
 		ViewPager pages = (ViewPager) main.findViewById(R.id.view_pager);
 		TitleView title = (TitleView) main.findViewById(R.id.title);
@@ -75,5 +77,10 @@ public class StartTest {
 		main.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
+		controller.destroy();
+
+		// started again in the same process, the app still reaches the server
+		TestRidingApplication.server().addUser("13800000101", "abc123");
+		LoginSteps.logIn(LoginSteps.startMain(), "13800000101", "abc123");
 	}
 }

@@ -90,6 +90,26 @@ public class WithdrawTest {
 		assertEquals("提现 20.0 元", MineSteps.row(all, 1, R.id.tv_trademoney));
 	}
 
+	/** Twelve pending withdrawals: the pending screen shows the withdraw screen's first page, and a pull up adds the rest. */
+	@Test
+	public void pendingWithdrawalsPageOnPullUp() throws Exception {
+		withdraw("13900000077", 120);
+		for (int i = 1; i <= 12; i++) {
+			amount.setText("10");
+			screen.findViewById(R.id.btn_confirm).performClick();
+			final String count = "提现处理中 " + i + " 笔";
+			LoginSteps.await(() -> text(screen, R.id.tv_depositing).equals(count));
+		}
+		screen.findViewById(R.id.tv_depositing).performClick();
+		ContentActivity pending = MineSteps.next(screen, ContentActivity.class);
+		PullToRefreshListView ptr = (PullToRefreshListView) pending.findViewById(R.id.pull_refresh_list);
+		final ListView rows = ptr.getRefreshableView();
+		assertEquals(10 + 2, rows.getCount());
+		MineSteps.scrollTo(rows, rows.getCount() - 2);
+		MineSteps.pull(ptr, true);
+		LoginSteps.await(() -> rows.getCount() == 12 + 2);
+	}
+
 	/** The server checks the balance too: lowered since the app read it, it refuses the amount, and nothing changes. */
 	@Test
 	public void serverRefusesMoreThanItsBalance() throws Exception {

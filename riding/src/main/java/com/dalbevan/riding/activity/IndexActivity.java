@@ -8,6 +8,7 @@ import com.dalbevan.riding.util.AppUtil;
 import com.dalbevan.riding.util.MLog;
 import com.dalbevan.riding.util.SharedPreferencesOperater;
 import com.dalbevan.riding.view.IndexView;
+import com.dalbevan.zensaren.util.SDKContents;
 
 public class IndexActivity extends Activity {
 
@@ -17,6 +18,9 @@ public class IndexActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_index);
 		indexView=(IndexView) findViewById(R.id.index_view);
+		// The main screen stops the SDK's request queue when it closes; a new start runs it again.
+		if(SDKContents.getQueue()!=null)
+		SDKContents.getQueue().start();
 	}
 	
 	@Override

@@ -45,6 +45,9 @@ public class DepositingRecodeFragment extends BaseListViewFragment implements
 			loadData();
 		} else {
 			adapter = new GsonDepositingRecdeAdapter(bean.getRecodes(), act);
+			// The page handed over counts as loaded, as notifyResult counts a page it loads.
+			if (bean.getRecodes().size() > 0)
+				this.pageNo++;
 		}
 
 	}

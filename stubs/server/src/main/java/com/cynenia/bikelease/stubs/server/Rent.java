@@ -471,9 +471,9 @@ class Rent {
 		r.start = q.get("start");
 		r.end = q.get("end");
 		r.region = q.get("region");
-		r.cal = Api.money(q.get("cal"));
+		r.cal = Math.max(0, Api.money(q.get("cal")));
 		r.td = Math.max(0, Api.money(q.get("td")));
-		r.validDistance = q.get("valid_distance").isEmpty() ? r.td : Math.max(0, Api.money(q.get("valid_distance")));
+		r.validDistance = Math.max(0, Api.money(q.get("valid_distance")));
 		r.fs = Math.max(0, Api.money(q.get("fs")));
 		r.tt = Api.num(q.get("tt"), 0);
 		r.truetime = Api.num(q.get("truetime"), 0);
