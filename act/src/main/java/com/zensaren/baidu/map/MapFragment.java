@@ -213,10 +213,11 @@ public class MapFragment extends SupportMapFragment
         LatLng ne = projection.fromScreenLocation(rt);
         cloudManager.boundSearch(sw,ne, BaiduConstants.sTableId);
         // The second table is searched 1000 ms later, with bounds projected again at that moment,
-        // so the map may have moved in between.
+        // so the map may have moved in between; another screen may have taken the CloudManager.
         getMapView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                cloudManager.setCloudListener(cloudListener);
                 cloudManager.boundSearch(projection.fromScreenLocation(lb),
                         projection.fromScreenLocation(rt),BaiduConstants.slTableId);
             }
@@ -233,6 +234,7 @@ public class MapFragment extends SupportMapFragment
         getMapView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                cloudManager.setCloudListener(cloudListener);
                 cloudManager.localSearch(city,BaiduConstants.slTableId);
             }
         },1000);

@@ -35,6 +35,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
     @Override
     public boolean onQueryTextSubmit(String query) {
+        // The map's searches take the CloudManager over; its answer comes back here.
+        cloudManager.setCloudListener(this);
         cloudManager.boundSearch(BaiduConstants.sTableId, query);
         return true;
     }

@@ -20,7 +20,7 @@ public class WalletEvent extends BaseObservable {
     public BaseActivity activity;
     public ObservableDouble balance = new ObservableDouble();
     /**
-     * Set when the top-up screen opens. Nothing in this class resets it.
+     * Set when the top-up or withdraw screen opens. Nothing in this class resets it.
      */
     public boolean isGoPay = false;
     {
@@ -33,6 +33,7 @@ public class WalletEvent extends BaseObservable {
             // The balance is passed as a double's string, e.g. 12.5 becomes "12.5".
             bundle.putString("balance",String.valueOf(balance.get()));
             activity.forword(WithdrawalsFragment.class,bundle);
+            isGoPay=true;
         }
     }
     /**充值*/

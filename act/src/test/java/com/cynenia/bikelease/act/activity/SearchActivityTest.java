@@ -79,6 +79,7 @@ public class SearchActivityTest {
     @Test
     public void aStationFoundByNameIsCentredOnTheMapAndKeptInTheHistory() throws Exception {
         MainActivity home = Issue16Steps.home(server, null);
+        Issue16Steps.idle(5000); // the map searches again once the first search is 5 s done
         SearchActivity search = openSearch(home);
         assertEquals(0, list(search).getAdapter().getItemCount());
         query(search, "城站");
@@ -91,11 +92,17 @@ public class SearchActivityTest {
         assertEquals(15, status.zoom, 0);
         assertTrue(Issue16Steps.markers(home).contains("城站火车站站"));
 
+        // opened again within the second before the map searches its second table: the map's answer stays the map's
         search = openSearch(home);
+        assertEquals(Arrays.asList("城站火车站站", "环城东路城站广场"), ActStart.texts(list(search)));
+        Issue16Steps.idle(1000);
         assertEquals(Arrays.asList("城站火车站站", "环城东路城站广场"), ActStart.texts(list(search)));
         search.findViewById(R.id.button15).performClick();
         assertEquals(0, list(search).getAdapter().getItemCount());
         assertFalse(new File(search.getFilesDir(), SearchFragment.HISTORY_FILE_NAME).exists());
+        // and the search's own answer is the search's
+        query(search, "城站");
+        assertEquals(Arrays.asList("城站火车站站", "环城东路城站广场"), ActStart.texts(list(search)));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class WalletTest {
         assertEquals("1.23", amount.getText().toString());
     }
 
-    /** The amount is capped at the balance; the withdrawal reaches the server and the page closes. */
+    /** The amount is capped at the balance; the withdrawal reaches the server, the page closes and the wallet shows what is left. */
     @Test
     public void withdrawIsCappedAtTheBalance() throws Exception {
         wallet.findViewById(R.id.textView14).performClick();
@@ -132,10 +132,16 @@ public class WalletTest {
         amount.getText().append("2");
         amount.getText().append("0");
         assertEquals("12.5", amount.getText().toString());
+        amount.setText("10");
         until(button::isEnabled);
         button.performClick();
         until(withdraw::isFinishing);
-        assertEquals(0, server.state().userByMobile("13800000015").balance, 0);
+        assertEquals(2.5, server.state().userByMobile("13800000015").balance, 0);
+        // back in the wallet, the balance and the next withdrawal's cap are the server's
+        controller.pause().resume();
+        until(() -> texts(wallet).contains("2.5"));
+        wallet.findViewById(R.id.textView14).performClick();
+        assertTrue(texts(Issue15Steps.open(wallet)).contains("可提现金额：2.50元"));
     }
 
     /** The records page opens from the menu; back in the wallet the balance is fetched again. */
