@@ -1,10 +1,10 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.stubs.server.State;
@@ -35,41 +35,40 @@ public class MineTest {
 				u.history.add(0, entry(1, i, "2024-03-" + (10 + i) + " 08:30:00", "账户充值"));
 		}
 		server.addRental("13900000071", "2024-03-01 08:00:00", "2024-03-01 08:45:00");
-		final MainActivity main = MineSteps.mineTab("13900000071", "abc123");
+		final MainActivity main = mineTab("13900000071", "abc123");
 		final ListView accounts = (ListView) main.findViewById(R.id.lv_account);
-		LoginSteps.await(() -> MineSteps.row(accounts, 1, R.id.textView2).equals("25.5 元"));
-		assertEquals("7.0", MineSteps.row(accounts, 0, R.id.textView2));
-		assertEquals("1 张", ((TextView) main.findViewById(R.id.tv_amount)).getText().toString());
-		assertEquals("45 分钟", ((TextView) main.findViewById(R.id.tv_times)).getText().toString());
+		await(() -> text(row(accounts, 1), R.id.textView2).equals("25.5 元"));
+		assertEquals("7.0", text(row(accounts, 0), R.id.textView2));
+		assertEquals("1 张", text(main, R.id.tv_amount));
+		assertEquals("45 分钟", text(main, R.id.tv_times));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_my_group).getVisibility()); // a riding group's leader
 
-		MineSteps.tapRow(accounts, 1);
-		ContentActivity balance = MineSteps.next(main, ContentActivity.class);
-		assertEquals("25.5 元 ", ((TextView) balance.findViewById(R.id.tv_account)).getText().toString());
+		tapRow(accounts, 1);
+		ContentActivity balance = next(main, ContentActivity.class);
+		assertEquals("25.5 元 ", text(balance, R.id.tv_account));
 
-		balance.findViewById(R.id.rl_account).performClick();
-		ContentActivity history = MineSteps.next(balance, ContentActivity.class);
+		ContentActivity history = open(balance, R.id.rl_account);
 		final PullToRefreshListView ptr = (PullToRefreshListView) history.findViewById(R.id.pull_refresh_list);
 		final ListView rows = ptr.getRefreshableView();
 		// the list counts its pull header and footer too
-		LoginSteps.await(() -> rows.getAdapter() != null && rows.getCount() == 10 + 2);
-		assertEquals("+12.0", MineSteps.row(rows, 1, R.id.tv_money));
-		assertEquals("03月22日", MineSteps.row(rows, 1, R.id.tv_date));
+		await(() -> rows.getAdapter() != null && rows.getCount() == 10 + 2);
+		assertEquals("+12.0", text(row(rows, 1), R.id.tv_money));
+		assertEquals("03月22日", text(row(rows, 1), R.id.tv_date));
 
 		// scrolled to the end, a pull up loads the next page
-		MineSteps.scrollTo(rows, rows.getCount() - 2);
-		MineSteps.pull(ptr, true);
-		LoginSteps.await(() -> rows.getCount() == 12 + 2);
-		assertEquals("+1.0", MineSteps.row(rows, 12, R.id.tv_money));
+		scrollTo(rows, rows.getCount() - 2);
+		pull(ptr, true);
+		await(() -> rows.getCount() == 12 + 2);
+		assertEquals("+1.0", text(row(rows, 12), R.id.tv_money));
 
 		// a withdrawal meanwhile; back at the top, a pull down reloads the first page
 		synchronized (server.state()) {
 			server.state().userByMobile("13900000071").history.add(0, entry(4, 5, "2024-03-23 09:00:00", "提现"));
 		}
-		MineSteps.scrollTo(rows, 1);
-		MineSteps.pull(ptr, false);
-		LoginSteps.await(() -> rows.getCount() == 10 + 2 && "-5.0".equals(MineSteps.row(rows, 1, R.id.tv_money)));
-		assertEquals("提现", MineSteps.row(rows, 1, R.id.tv_desc));
+		scrollTo(rows, 1);
+		pull(ptr, false);
+		await(() -> rows.getCount() == 10 + 2 && "-5.0".equals(text(row(rows, 1), R.id.tv_money)));
+		assertEquals("提现", text(row(rows, 1), R.id.tv_desc));
 	}
 
 	static State.Entry entry(int type, double amount, String timestamp, String desc) {

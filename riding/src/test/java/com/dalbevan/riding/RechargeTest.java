@@ -1,5 +1,6 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,16 +43,14 @@ public class RechargeTest {
 
 	/** The mine tab, then my account, then top up (which closes the account screen). */
 	ContentActivity recharge(String mobile, double balance) throws Exception {
-		server.addUser(mobile, "abc123");
-		server.setBalance(mobile, balance);
-		main = MineSteps.mineTab(mobile, "abc123");
+		main = newUserOnMineTab(mobile, balance);
 		final ListView accounts = (ListView) main.findViewById(R.id.lv_account);
-		LoginSteps.await(() -> accounts.getAdapter().getCount() == 2);
-		MineSteps.tapRow(accounts, 1);
-		ContentActivity account = MineSteps.next(main, ContentActivity.class);
+		await(() -> accounts.getAdapter().getCount() == 2);
+		tapRow(accounts, 1);
+		ContentActivity account = next(main, ContentActivity.class);
 		account.findViewById(R.id.tv_recharge).performClick();
 		assertTrue(account.isFinishing());
-		return MineSteps.next(account, ContentActivity.class);
+		return next(account, ContentActivity.class);
 	}
 
 	double balance(String mobile) {
@@ -68,10 +67,10 @@ public class RechargeTest {
 
 		screen.findViewById(R.id.radio_20).performClick();
 		assertEquals("200.0", ((EditText) screen.findViewById(R.id.et_money)).getText().toString());
-		MineSteps.tapRow((ListView) screen.findViewById(R.id.lv_recharge_type), 2); // 支付宝支付
+		tapRow((ListView) screen.findViewById(R.id.lv_recharge_type), 2); // 支付宝支付
 		PayTask.setPaid(true);
 		screen.findViewById(R.id.btn_confirm).performClick();
-		LoginSteps.await(() -> screen.isFinishing());
+		await(() -> screen.isFinishing());
 		assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(205, balance("13900000072"), 0);
 		// the main screen goes back to the rent tab
@@ -81,10 +80,10 @@ public class RechargeTest {
 	@Test
 	public void lianlianCancelledLeavesTheBalance() throws Exception {
 		final ContentActivity screen = recharge("13900000073", 5);
-		((EditText) screen.findViewById(R.id.et_money)).setText("30");
-		MineSteps.tapRow((ListView) screen.findViewById(R.id.lv_recharge_type), 1); // 连连支付
+		type(screen, R.id.et_money, "30");
+		tapRow((ListView) screen.findViewById(R.id.lv_recharge_type), 1); // 连连支付
 		screen.findViewById(R.id.btn_confirm).performClick();
-		LoginSteps.await(() -> screen.isFinishing());
+		await(() -> screen.isFinishing());
 		assertEquals("1006  用户中途取消支付", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, balance("13900000073"), 0);
 	}
@@ -92,9 +91,9 @@ public class RechargeTest {
 	@Test
 	public void wechatAnswerComesBackThroughItsEntryScreen() throws Exception {
 		final ContentActivity screen = recharge("13900000074", 5);
-		((EditText) screen.findViewById(R.id.et_money)).setText("30");
+		type(screen, R.id.et_money, "30");
 		screen.findViewById(R.id.btn_confirm).performClick(); // 微信支付, the first way
-		LoginSteps.await(() -> !screen.getProgressDialog().isShowing());
+		await(() -> !screen.getProgressDialog().isShowing());
 
 		answerFromWeChat(-2); // cancelled in WeChat: the screen stays
 		assertFalse(screen.isFinishing());
@@ -119,7 +118,7 @@ public class RechargeTest {
 		Intent answer = shadowOf(app).getNextStartedActivity();
 		answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its messages
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(entry.isFinishing());
 	}
 }

@@ -1,7 +1,6 @@
 package com.dalbevan.riding;
 
-import static com.dalbevan.riding.StationSteps.markers;
-import static com.dalbevan.riding.StationSteps.settle;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +45,8 @@ public class RentMapTest {
 	@Test
 	public void stationsAroundTheFixShowOnMapAndListAndSearchesReplaceThem() {
 		// west of 黄龙体育中心站: 城站火车站站 is more than 5 km away
-		StationSteps.fix(30.268, 120.125);
-		MainActivity main = StationSteps.start();
+		fix(30.268, 120.125);
+		MainActivity main = startAtStations();
 		TitleView title = (TitleView) main.findViewById(R.id.title);
 		assertEquals("杭州市", title.tvTitle.getText().toString());
 		assertEquals("[黄龙体育中心站, 武林广场站, 湖滨公共自行车站, 西湖文化广场站]", titles(main).toString());
@@ -57,14 +56,14 @@ public class RentMapTest {
 		title.btnRight.performClick();
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.map_view).getVisibility());
-		assertEquals("地图", ((TextView) main.findViewById(R.id.tv_station_type)).getText().toString());
+		assertEquals("地图", text(main, R.id.tv_station_type));
 		assertEquals("黄龙体育中心站 480.0 m", row(list, 0));
 
 		// a keyword found in the city: the rows tell how far each is from the fix
 		EditText search = (EditText) main.findViewById(R.id.search_view);
 		search.setText("广场");
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		settle();
+		settle(800);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("武林广场站 3.0 km", row(list, 0));
 		title.btnRight.performClick();
@@ -77,33 +76,34 @@ public class RentMapTest {
 		assertTrue(cities.isShowing());
 		ListView rows = (ListView) cities.getContentView().findViewById(R.id.lv_city);
 		rows.performItemClick(null, 1, 1);
-		settle();
+		settle(800);
 		assertFalse(cities.isShowing());
 		assertEquals("宁波市", title.tvTitle.getText().toString());
 		assertEquals(0, markers(main).size());
 		assertEquals(0, list.getAdapter().getCount());
 		title.tvTitle.performClick();
 		rows.performItemClick(null, 0, 0);
-		settle();
+		settle(800);
 		assertEquals(5, markers(main).size());
 	}
 
 	@Test
 	public void newMessagesPopUpOnceLoggedInAndOpenTheirPage() {
 		TestRidingApplication.server().addUser("13800000081", "abc123");
-		StationSteps.fix(30.2745, 120.1555);
-		MainActivity main = StationSteps.start();
+		fix(30.2745, 120.1555);
+		MainActivity main = startAtStations();
 		// no popup while logged out
 		assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
-		LoginSteps.logIn(main, "13800000081", "abc123");
-		LoginSteps.tab(main, 0);
-		LoginSteps.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+		tab(main, 2);
+		logIn(main, "13800000081", "abc123");
+		tab(main, 0);
+		await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
 		MessageDialog popup = (MessageDialog) ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
 		popup.findViewById(R.id.btn_show).performClick();
 		assertFalse(popup.isShowing());
-		ContentActivity detail = StationSteps.nextContent(main);
-		settle();
+		ContentActivity detail = next(main);
+		settle(800);
 		String url = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(TestRidingApplication.server().baseUrl() + "/static/news?id="));
 	}

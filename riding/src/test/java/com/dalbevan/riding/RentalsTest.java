@@ -1,9 +1,6 @@
 package com.dalbevan.riding;
 
-import static com.dalbevan.riding.RentSteps.dialog;
-import static com.dalbevan.riding.RentSteps.next;
-import static com.dalbevan.riding.RentSteps.text;
-import static com.dalbevan.riding.RentSteps.until;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,44 +30,44 @@ import org.robolectric.RobolectricTestRunner;
 public class RentalsTest {
 
 	static ContentActivity rent(MainActivity main, String bike) {
-		ContentActivity info = RentSteps.bike(main, bike);
-		RentSteps.confirm(info);
+		ContentActivity info = bike(main, bike);
+		confirm(info);
 		dialog(RentResultDialog.class).dismiss();
 		return info;
 	}
 
 	@Test
 	public void rentalsHistoryAndReturnSummary() throws Exception {
-		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090011", 500);
+		MainActivity main = newUserOnMineTab("13900090011", 500);
 		rent(main, "2000400001");
-		ContentActivity back = RentSteps.bike(main, "2000400001");
-		assertEquals(back.getString(R.string.return_confirm), ((TextView) back.findViewById(R.id.btn_rent)).getText().toString());
-		RentSteps.confirm(back);
+		ContentActivity back = bike(main, "2000400001");
+		assertEquals(back.getString(R.string.return_confirm), text(back, R.id.btn_rent));
+		confirm(back);
 		assertEquals("还车成功", text(dialog(ReturnSuccessDialog.class), R.id.tv_title));
 		rent(main, "2000400002");
 
 		// the current rental, and its detail with the return stations on the map
-		ContentActivity current = RentSteps.mine(main, "我的租车");
-		ListView renting = RentSteps.list(current);
-		assertEquals(1, RentSteps.rows(renting));
+		ContentActivity current = openMineRow(main, "我的租车");
+		ListView renting = list(current);
+		assertEquals(1, rows(renting));
 		renting.performItemClick(null, 1, 0);
 		ContentActivity detail = next(current, ContentActivity.class);
 		TextView bikeNo = (TextView) detail.findViewById(R.id.tv_bike_no);
-		until(() -> bikeNo.getText().length() > 0);
+		await(() -> bikeNo.getText().length() > 0);
 		assertEquals("车架编号 ：2000400002", bikeNo.getText().toString());
-		assertEquals("黄龙体育中心站", ((TextView) detail.findViewById(R.id.tv_station_name)).getText().toString());
+		assertEquals("黄龙体育中心站", text(detail, R.id.tv_station_name));
 		assertEquals(5, ((MapView) detail.findViewById(R.id.map_view)).getMap().getOverlays().size());
 
 		// the history: the open rental (state 2) leads to the current rentals, the returned one to its record
-		ContentActivity records = RentSteps.mine(main, "租车记录");
-		ListView history = RentSteps.list(records);
-		assertEquals(2, RentSteps.rows(history));
+		ContentActivity records = openMineRow(main, "租车记录");
+		ListView history = list(records);
+		assertEquals(2, rows(history));
 		history.performItemClick(null, 1, 0);
 		assertEquals(RentingListFragment.class.getName(), next(records, ContentActivity.class).getIntent().getStringExtra("class_name"));
 		history.performItemClick(null, 2, 0);
 		ContentActivity record = next(records, ContentActivity.class);
-		assertEquals(" : 黄龙体育中心站", ((TextView) record.findViewById(R.id.tv_return_station_name)).getText().toString());
-		assertEquals("车架编号 ：2000400001", ((TextView) record.findViewById(R.id.tv_bike_no)).getText().toString());
+		assertEquals(" : 黄龙体育中心站", text(record, R.id.tv_return_station_name));
+		assertEquals("车架编号 ：2000400001", text(record, R.id.tv_bike_no));
 
 		// the pushed return message opens the summary of the returned rental
 		Context app = main.getApplicationContext();
@@ -79,7 +76,7 @@ public class RentalsTest {
 		Intent in = shadowOf(n.contentIntent).getSavedIntent();
 		ContentActivity summary = Robolectric.buildActivity(ContentActivity.class, in).setup().get();
 		TextView summaryBike = (TextView) summary.findViewById(R.id.tv_bike_no);
-		until(() -> summaryBike.getText().length() > 0);
+		await(() -> summaryBike.getText().length() > 0);
 		assertEquals("车架编号 ：2000400001", summaryBike.getText().toString());
 	}
 }

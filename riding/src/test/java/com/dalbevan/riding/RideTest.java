@@ -1,5 +1,6 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
@@ -64,17 +64,17 @@ public class RideTest {
 	@Test
 	public void rideIsRecordedPausedFinishedAndUploaded() throws Exception {
 		long now = System.currentTimeMillis();
-		RideSteps ride = new RideSteps().openRidingTab("13800001001");
+		RideRecording ride = new RideRecording().openRidingTab("13800001001");
 		server.addRental("13800001001", TIME.format(new Date(now - 3600000)), TIME.format(new Date(now + 3600000)));
 
 		// a ride without fixes is not kept
 		ride.tapStartPause();
-		RideSteps.idle(3);
+		idle(3);
 		assertNull(ride.stop());
 		assertEquals("空记录", ShadowToast.getTextOfLatestToast());
 
 		ride.tapStartPause();
-		RideSteps.nextSecond();
+		RideRecording.nextSecond();
 		ride.fix(31.2, 121.5, 18);
 		ride.fix(31.2009, 121.5, 18);
 		assertEquals("0.10 km", ride.shown(R.id.tv_count));
@@ -88,20 +88,20 @@ public class RideTest {
 		// paused, the clock on screen goes on (the total time) while nothing is recorded
 		ride.tapStartPause();
 		String before = ride.shown(R.id.tv_time);
-		RideSteps.idle(10);
+		idle(10);
 		assertEquals(seconds(before) + 10, seconds(ride.shown(R.id.tv_time)));
 		ride.tapStartPause();
 		ride.fix(31.2027, 121.5, 18);
 		assertEquals("0.30 km", ride.shown(R.id.tv_count));
 
-		RideSteps.nextSecond();
+		RideRecording.nextSecond();
 		RidingFinishActivity finish = ride.stop();
-		assertEquals("0.30 km", ((TextView) finish.findViewById(R.id.tv_count)).getText().toString());
+		assertEquals("0.30 km", text(finish, R.id.tv_count));
 		PolylineOptions track = (PolylineOptions) ((MapView) finish.findViewById(R.id.map_view)).getMap().getOverlays().get(0).getOptions();
 		assertEquals(31.2027, track.getPoints().get(track.getPoints().size() - 1).latitude, 1e-9);
 
 		finish.findViewById(R.id.btn_confirm).performClick();
-		LoginSteps.await(finish::isFinishing);
+		await(finish::isFinishing);
 		assertEquals("骑行记录上传成功", ShadowToast.getTextOfLatestToast());
 		State.Ride up = server.state().userByMobile("13800001001").rides.get(0);
 		assertEquals(300, up.td, 1);
@@ -110,19 +110,19 @@ public class RideTest {
 		assertTrue(up.tt >= up.truetime + 10);
 		assertEquals(track.getPoints().size(), trackOf(up).getJSONArray("res").length());
 		FileUtil fu = FileUtil.newInstance(ride.app);
-		LoginSteps.await(() -> !new File(fu.recodeDir, up.record + ".txt").exists() && !new File(fu.zipDir, up.record + ".zip").exists());
+		await(() -> !new File(fu.recodeDir, up.record + ".txt").exists() && !new File(fu.zipDir, up.record + ".zip").exists());
 	}
 
 	@Test
 	public void finishedRideIsDeletedOrKeptUntilWifiConnects() throws Exception {
-		RideSteps ride = new RideSteps().openRidingTab("13800001002");
+		RideRecording ride = new RideRecording().openRidingTab("13800001002");
 		int files = files(ride);
 
 		// deleted: its files go and nothing is kept or sent
 		RidingFinishActivity deleted = ride(ride, 31.3);
 		assertEquals(files + 2, files(ride));
 		deleted.findViewById(R.id.tv_left).performClick();
-		LoginSteps.await(deleted::isFinishing);
+		await(deleted::isFinishing);
 		assertEquals(files, files(ride));
 
 		// left with back: kept
@@ -135,7 +135,7 @@ public class RideTest {
 		Contents.baseUrl = "http://127.0.0.1:9";
 		try {
 			failed.findViewById(R.id.btn_confirm).performClick();
-			LoginSteps.await(() -> shadowOf(ride.app).peekNextStartedService() != null);
+			await(() -> shadowOf(ride.app).peekNextStartedService() != null);
 		} finally {
 			Contents.baseUrl = server;
 		}
@@ -145,15 +145,15 @@ public class RideTest {
 
 		// Wi-Fi going away starts nothing; Wi-Fi connecting uploads both, then the service stops
 		ride.app.sendBroadcast(wifi(NetworkInfo.State.DISCONNECTED));
-		RideSteps.idle(0);
+		idle(0);
 		assertNull(shadowOf(ride.app).getNextStartedService());
 		ride.app.sendBroadcast(wifi(NetworkInfo.State.CONNECTED));
-		RideSteps.idle(0);
+		idle(0);
 		Intent upload = shadowOf(ride.app).getNextStartedService();
 		assertEquals(CacheUploadService.class.getName(), upload.getComponent().getClassName());
 		ServiceController<CacheUploadService> s = Robolectric.buildService(CacheUploadService.class, upload).create()
 				.startCommand(0, 1);
-		LoginSteps.await(() -> shadowOf(s.get()).isStoppedBySelf());
+		await(() -> shadowOf(s.get()).isStoppedBySelf());
 		s.destroy();
 		assertEquals(2, this.server.state().userByMobile("13800001002").rides.size());
 		// the upload carries no calories and, with no bike rented, no valid distance: both none
@@ -172,7 +172,7 @@ public class RideTest {
 	 */
 	@Test
 	public void validDistanceCountsTheRentPeriodsOnTheServerClock() throws Exception {
-		new RideSteps().openRidingTab("13800001003");
+		new RideRecording().openRidingTab("13800001003");
 		server.setClockOffset(3600000);
 		long t0 = System.currentTimeMillis() / 1000 * 1000 - 1800000, hour = 3600000, min = 60000;
 		RidingRecoder r = new RidingRecoder();
@@ -195,9 +195,9 @@ public class RideTest {
 
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), RidingFinishActivity.class).putExtra(MExtras.RECODER, r);
 		RidingFinishActivity finish = Robolectric.buildActivity(RidingFinishActivity.class, in).setup().get();
-		LoginSteps.await(() -> finish.findViewById(R.id.btn_confirm).isEnabled());
+		await(() -> finish.findViewById(R.id.btn_confirm).isEnabled());
 		finish.findViewById(R.id.btn_confirm).performClick();
-		LoginSteps.await(finish::isFinishing);
+		await(finish::isFinishing);
 		// fixes 1-4 in the first two periods (merged), 6-7 in the third: 3 + 1 steps
 		LatLng a = r.locs.get(0).getLatlng(), b = r.locs.get(1).getLatlng();
 		assertEquals(4 * DistanceUtil.getDistance(a, b),
@@ -205,8 +205,8 @@ public class RideTest {
 	}
 
 	/** One ride of two fixes 100 m apart, from the given latitude, started in a second of its own; returns its finish screen. */
-	static RidingFinishActivity ride(RideSteps ride, double lat) {
-		RideSteps.nextSecond();
+	static RidingFinishActivity ride(RideRecording ride, double lat) {
+		RideRecording.nextSecond();
 		ride.tapStartPause();
 		ride.fix(lat, 121.5, 18);
 		ride.fix(lat + 0.0009, 121.5, 18);
@@ -214,17 +214,17 @@ public class RideTest {
 	}
 
 	/** Runs the cache service that a finish screen started with its ride, as the system would, until it stops. */
-	static void keep(RideSteps ride) {
+	static void keep(RideRecording ride) {
 		Intent in = shadowOf(ride.app).getNextStartedService();
 		assertTrue(in.hasExtra(MExtras.RECODER));
 		ServiceController<CacheUploadService> s = Robolectric.buildService(CacheUploadService.class, in).create()
 				.startCommand(0, 1);
-		LoginSteps.await(() -> shadowOf(s.get()).isStoppedBySelf());
+		await(() -> shadowOf(s.get()).isStoppedBySelf());
 		s.destroy();
 	}
 
 	/** How many track files and zips the app holds. */
-	static int files(RideSteps ride) {
+	static int files(RideRecording ride) {
 		FileUtil fu = FileUtil.newInstance(ride.app);
 		String[] txt = fu.recodeDir.list(), zip = fu.zipDir.list();
 		return (txt == null ? 0 : txt.length) + (zip == null ? 0 : zip.length);

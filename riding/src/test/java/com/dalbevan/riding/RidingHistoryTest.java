@@ -1,5 +1,6 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.PolylineOptions;
@@ -25,7 +24,6 @@ import com.dalbevan.riding.activity.OneDayRecodeActivity;
 import com.dalbevan.riding.activity.ShareActivity;
 import com.dalbevan.riding.util.FileUtil;
 import com.dalbevan.riding.util.ZipFileUtils;
-import com.dalbevan.riding.view.TabPageIndicator;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -47,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 /** R13: riding history from the riding tab, one day's rides with their tracks, and sharing a ride's picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HistoryShareSteps.PngEncoder.class)
+@Config(shadows = RidingSteps.PngEncoder.class)
 public class RidingHistoryTest {
 
 	static final String MOBILE = "13900001101";
@@ -94,21 +92,20 @@ public class RidingHistoryTest {
 		out.write(zipped.file);
 		out.close();
 
-		MainActivity main = HistoryShareSteps.main();
-		((TabPageIndicator) main.findViewById(R.id.indicator)).getChildAt(1).performClick();
+		MainActivity main = startToMain();
+		tab(main, 1);
 		// not logged in: the history sends the user to log in and closes
-		main.findViewById(R.id.iv_right).performClick();
-		Activity history = HistoryShareSteps.open(main);
+		Activity history = open(main, R.id.iv_right);
 		assertTrue(history.isFinishing());
-		Activity login = HistoryShareSteps.open(history);
+		Activity login = next(history);
 		assertEquals(LoginActivity.class, login.getClass());
-		HistoryShareSteps.logIn(login, MOBILE, "pass11");
+		submitLogin((LoginActivity) login, MOBILE, "pass11");
+		await(login::isFinishing);
 
-		main.findViewById(R.id.iv_right).performClick();
-		history = HistoryShareSteps.open(main);
+		history = open(main, R.id.iv_right);
 		ViewGroup bars = (ViewGroup) ((ViewGroup) history.findViewById(R.id.hslv_recode)).getChildAt(0);
 		Activity historyShown = history;
-		HistoryShareSteps.until(() -> bars.getChildCount() == 2 && !text(historyShown, R.id.tv_total_mileage).isEmpty());
+		await(() -> bars.getChildCount() == 2 && !text(historyShown, R.id.tv_total_mileage).isEmpty());
 		// totals: 22 km, 1 h 55 min, 10 points a valid km
 		assertEquals("22.00", text(history, R.id.tv_total_mileage));
 		assertEquals("01:55:00", text(history, R.id.tv_total_time));
@@ -126,24 +123,24 @@ public class RidingHistoryTest {
 		((DatePicker) ((ViewGroup) picker.getContentView().findViewById(R.id.tpv)).getChildAt(0)).updateDate(2024, 3, 21);
 		((ViewGroup) picker.getContentView().findViewById(R.id.title)).findViewById(R.id.iv_right).performClick();
 		assertFalse(picker.isShowing());
-		HistoryShareSteps.until(() -> bars.getChildCount() == 2);
+		await(() -> bars.getChildCount() == 2);
 		assertEquals("12.00", text(bars.getChildAt(1), R.id.tv_count));
 
 		// the day's three rides, each with its track
 		bars.getChildAt(0).performClick();
-		Activity day = HistoryShareSteps.open(history);
+		Activity day = next(history);
 		assertEquals(OneDayRecodeActivity.class, day.getClass());
-		HistoryShareSteps.until(() -> ((MapView) day.findViewById(R.id.map_view)).getMap().getOverlays().size() == 1);
+		await(() -> ((MapView) day.findViewById(R.id.map_view)).getMap().getOverlays().size() == 1);
 		assertEquals("1/3", text(day, R.id.tv_count));
 		assertEquals("本次获得积分 52", text(day, R.id.tv_integral));
 		assertEquals("10.00", text(day, R.id.tv_total_mileage));
 		assertEquals(new LatLng(30.28, 120.16).toString(), drawn(day).get(1).toString());
 		ViewPager pages = (ViewPager) day.findViewById(R.id.view_pager);
 		pages.setCurrentItem(1, false);
-		HistoryShareSteps.until(() -> drawn(day).get(0).latitude == 30.1);
+		await(() -> drawn(day).get(0).latitude == 30.1);
 		assertEquals("2/3", text(day, R.id.tv_count));
 		pages.setCurrentItem(2, false);
-		HistoryShareSteps.until(() -> drawn(day).size() == 3);
+		await(() -> drawn(day).size() == 3);
 		assertEquals(new LatLng(30.5, 120.5).toString(), drawn(day).get(2).toString());
 		// the first track was read from its text, the second unzipped, the third downloaded
 		assertFalse(new File(fu.zipDir, "i11a.zip").exists());
@@ -152,15 +149,15 @@ public class RidingHistoryTest {
 
 		// share: the map's picture with the ride's figures goes to the share screen, then to WeChat Moments
 		day.findViewById(R.id.iv_right).performClick();
-		HistoryShareSteps.until(() -> shadowOf(day).peekNextStartedActivity() != null);
+		await(() -> shadowOf(day).peekNextStartedActivity() != null);
 		ActivityController<ShareActivity> shown = Robolectric.buildActivity(ShareActivity.class,
 				shadowOf(day).getNextStartedActivity()).setup();
 		ShareActivity share = shown.get();
 		String ride = "本次骑行总里程:1.80KM,骑行时间:00:10:00,平均速度:10.8KM/H消耗卡路里:0.0";
 		assertEquals(ride, text(share, R.id.et_msg));
-		HistoryShareSteps.installWeChat();
+		installWeChat();
 		share.findViewById(R.id.tb_weichat).performClick();
-		SendMessageToWX.Req req = HistoryShareSteps.weChatReq();
+		SendMessageToWX.Req req = weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 		assertEquals("骑行租车", req.message.title);
 		assertEquals("我刚完成了一次骑行: " + ride, req.message.description);
@@ -173,13 +170,5 @@ public class RidingHistoryTest {
 		assertTrue(share.getProgressDialog().isShowing());
 		shown.pause().stop();
 		assertFalse(share.getProgressDialog().isShowing());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

@@ -1,12 +1,12 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,15 +70,6 @@ public class RidingStart {
 				print("opened from tab " + ((TextView) tabs.getChildAt(i)).getText(), gate);
 			}
 		}
-	}
-
-	/** Lets the main looper run, and the answers of the server come in, for about ms. */
-	static void settle(long ms) throws InterruptedException {
-		for (long t = 0; t < ms; t += 20) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void print(String screen, Activity activity) {

@@ -1,20 +1,14 @@
 package com.dalbevan.riding;
 
-import static com.dalbevan.riding.RentSteps.code;
-import static com.dalbevan.riding.RentSteps.dialog;
-import static com.dalbevan.riding.RentSteps.next;
-import static com.dalbevan.riding.RentSteps.text;
-import static com.dalbevan.riding.RentSteps.until;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.stubs.pier.ShadowPierSocket;
@@ -42,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowPierSocket.class)
 public class ScanRentTest {
 
+	/** A code of the URL form, its query signed with the check value k. */
+	static String code(String query) {
+		return "https://qr.example/p?" + query + "&k=" + CRC16.Bytes2HexString(CRC16.caluCRC2Byte(query.getBytes()));
+	}
+
 	@Test
 	public void pierCodeRentsOverBluetoothAndDockingReturns() throws Exception {
 		StubServer server = TestRidingApplication.server();
@@ -49,63 +48,63 @@ public class ScanRentTest {
 		server.setBalance("13900090001", 500);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		StubPier pier = new StubPier(CRC16::caluCRC2Byte, "2000300002").install("A0:B1:C2:03:00:02");
-		MainActivity main = RentSteps.start();
+		MainActivity main = startToMain();
 
-		ContentActivity info = RentSteps.bike(main, code("c=01&q=100300020002A0B1C2030002&r=84C&t=1"));
-		assertEquals("2号桩", ((TextView) info.findViewById(R.id.tv_pier_name)).getText().toString());
+		ContentActivity info = bike(main, code("c=01&q=100300020002A0B1C2030002&r=84C&t=1"));
+		assertEquals("2号桩", text(info, R.id.tv_pier_name));
 		// not logged in: the login screen comes first; then the agreement must be ticked
 		info.findViewById(R.id.btn_rent).performClick();
-		RentSteps.logIn(info, "13900090001", "abc123");
+		logIn(info, "13900090001", "abc123");
 		info.findViewById(R.id.btn_rent).performClick();
 		assertEquals(info.getString(R.string.must_agree), ShadowToast.getTextOfLatestToast());
 		// a bike left in the pier after the unlock: the rent is rolled back and the deposit returned
-		RentSteps.confirm(info);
-		until(() -> !pier.locked);
+		confirm(info);
+		await(() -> !pier.locked);
 		pier.takeBike(false);
 		assertEquals("用户超时未取车", text(dialog(RentResultDialog.class), R.id.tv_msg));
-		until(() -> server.state().userByMobile("13900090001").balance == 500);
+		await(() -> server.state().userByMobile("13900090001").balance == 500);
 
-		info = RentSteps.bike(main, code("c=01&q=100300020002A0B1C2030002&r=84C&t=1"));
-		RentSteps.confirm(info);
-		until(() -> !pier.locked);
+		info = bike(main, code("c=01&q=100300020002A0B1C2030002&r=84C&t=1"));
+		confirm(info);
+		await(() -> !pier.locked);
 		pier.takeBike(true);
 		assertEquals("租车成功", text(dialog(RentResultDialog.class), R.id.tv_title));
 
 		// the bike pushed into another pier of the station is returned there
 		StubPier other = new StubPier(CRC16::caluCRC2Byte, "0").install("A0:B1:C2:03:00:03");
 		other.dockBike("2000300002");
-		next(RentSteps.scan(main, code("c=01&q=100300030003A0B1C2030003&r=84C&t=1")), ContentActivity.class);
+		next(scan(main, code("c=01&q=100300030003A0B1C2030003&r=84C&t=1")), ContentActivity.class);
 		ReturnSuccessDialog back = dialog(ReturnSuccessDialog.class);
 		assertEquals("还车成功", text(back, R.id.tv_title));
 		assertEquals("本次租车: 押金 200 元,优惠0 元, 优惠后费用 0 元", text(back, R.id.tv_msg));
-		until(() -> other.locked);
+		await(() -> other.locked);
 	}
 
 	@Test
 	public void bikeCodeRentsAndReturnsThroughTheServer() {
-		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090002", 500);
+		MainActivity main = newUserOnMineTab("13900090002", 500);
 		// a code that fails its check value opens nothing
-		CaptureActivity bad = RentSteps.scan(main, "https://qr.example/p?c=01&q=3000000001&r=A&t=2&k=0000");
+		CaptureActivity bad = scan(main, "https://qr.example/p?c=01&q=3000000001&r=A&t=2&k=0000");
 		assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(bad).getNextStartedActivity());
 
-		ContentActivity info = RentSteps.bike(main, "3000000001");
-		RentSteps.confirm(info);
+		ContentActivity info = bike(main, "3000000001");
+		confirm(info);
 		RentResultDialog rented = dialog(RentResultDialog.class);
 		assertEquals("租车成功", text(rented, R.id.tv_title));
 		assertTrue(text(rented, R.id.tv_msg).matches("自行车锁密码:\\d{4},\n您还可以在\\[我的\\]-\\[我的租车\\]中查看!"));
 
 		// the smart-lock bike's row of the current rentals opens its screen again, to return it
-		ContentActivity stale = RentSteps.bike(main, "3000000001");
-		ContentActivity rentals = RentSteps.mine(main, "我的租车");
-		RentSteps.list(rentals).performItemClick(null, 1, 0);
+		ContentActivity stale = bike(main, "3000000001");
+		ContentActivity rentals = openMineRow(main, "我的租车");
+		list(rentals).performItemClick(null, 1, 0);
 		ContentActivity back = next(rentals, ContentActivity.class);
-		until(() -> ((TextView) back.findViewById(R.id.tv_station_name)).getText().length() > 0);
-		assertEquals(back.getString(R.string.return_confirm), ((TextView) back.findViewById(R.id.btn_rent)).getText().toString());
-		RentSteps.confirm(back);
+		await(() -> text(back, R.id.tv_station_name).length() > 0);
+		assertEquals(back.getString(R.string.return_confirm), text(back, R.id.btn_rent));
+		confirm(back);
 		assertEquals("本次租车: 押金 100 元,优惠0 元, 优惠后费用 0 元", text(dialog(ReturnSuccessDialog.class), R.id.tv_msg));
 		// a second return of the same rental is refused, under its own title
-		RentSteps.confirm(stale);
+		confirm(stale);
 		ReturnSuccessDialog refused = dialog(ReturnSuccessDialog.class);
 		assertEquals("还车失败", text(refused, R.id.tv_title));
 		assertEquals("没有该车的租用记录", text(refused, R.id.tv_msg));
@@ -113,11 +112,11 @@ public class ScanRentTest {
 
 	@Test
 	public void couponAndPublicBikeCodes() {
-		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090003", 0);
-		RentSteps.scan(main, code("c=01&q=MIANFEI2&r=8&t=5"));
-		until(() -> "领取成功: 2小时免费骑行券".equals(ShadowToast.getTextOfLatestToast()));
+		MainActivity main = newUserOnMineTab("13900090003", 0);
+		scan(main, code("c=01&q=MIANFEI2&r=8&t=5"));
+		await(() -> "领取成功: 2小时免费骑行券".equals(ShadowToast.getTextOfLatestToast()));
 
-		ContentActivity grid = next(RentSteps.scan(main, code("c=04&q=100500010001A0B1C2050001&r=84C&t=4")), ContentActivity.class);
+		ContentActivity grid = next(scan(main, code("c=04&q=100500010001A0B1C2050001&r=84C&t=4")), ContentActivity.class);
 		assertEquals(publicPierGridFragment.class.getName(), grid.getIntent().getStringExtra("class_name"));
 		GridView piers = (GridView) grid.findViewById(R.id.gridView);
 		assertEquals("10050001", ((BaseEntity) piers.getAdapter().getItem(0)).name);
@@ -130,32 +129,30 @@ public class ScanRentTest {
 		StubPier pier = new StubPier(CRC16::caluCRC2Byte, "2000500002").install("A0:B1:C2:05:00:02");
 		server.addUser("13900090004", "abc123");
 		server.setAdmin("13900090004", true);
-		MainActivity main = RentSteps.start();
-		((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-		RentSteps.logIn(main, "13900090004", "abc123");
+		MainActivity main = mineTab("13900090004", "abc123");
 
-		ContentActivity info = RentSteps.bike(main, code("c=04&q=100500020002A0B1C2050002&r=84C&t=1"));
+		ContentActivity info = bike(main, code("c=04&q=100500020002A0B1C2050002&r=84C&t=1"));
 		View shelf = info.findViewById(R.id.btn_shelf);
 		assertEquals(View.VISIBLE, shelf.getVisibility());
 		shelf.performClick();
-		until(() -> "车辆 2000500002 已下架".equals(ShadowToast.getTextOfLatestToast()));
-		until(() -> !pier.locked);
+		await(() -> "车辆 2000500002 已下架".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> !pier.locked);
 	}
 
 	@Test
 	public void refusedRentsAndPushedResults() throws Exception {
-		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900090005", 0);
+		MainActivity main = newUserOnMineTab("13900090005", 0);
 		// a pier that holds no bike
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		new StubPier(CRC16::caluCRC2Byte, "0").install("A0:B1:C2:02:00:02");
-		next(RentSteps.scan(main, code("c=01&q=100200020002A0B1C2020002&r=84C&t=1")), ContentActivity.class);
+		next(scan(main, code("c=01&q=100200020002A0B1C2020002&r=84C&t=1")), ContentActivity.class);
 		RentResultDialog empty = dialog(RentResultDialog.class);
 		assertEquals("租车失败", text(empty, R.id.tv_title));
 		assertEquals("蹲位无车或者读取车标签失败,请联系客服.", text(empty, R.id.tv_msg));
 
 		// too little money: the dialog leads to the top-up screen
-		ContentActivity info = RentSteps.bike(main, "2000200001");
-		RentSteps.confirm(info);
+		ContentActivity info = bike(main, "2000200001");
+		confirm(info);
 		RentResultDialog poor = dialog(RentResultDialog.class);
 		assertEquals("账户余额不足,请先充值", text(poor, R.id.tv_msg));
 		assertEquals(info.getString(R.string.recharge), text(poor, R.id.btn_02));

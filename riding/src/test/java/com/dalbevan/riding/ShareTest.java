@@ -1,5 +1,6 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.dalbevan.riding.util.Contents;
 import com.dalbevan.riding.view.RentResultDialog;
 import com.dalbevan.riding.view.ReturnSuccessDialog;
 import com.dalbevan.riding.view.ShareDialog;
-import com.dalbevan.riding.view.TabPageIndicator;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * ride-finished screen and the return dialog (ShareActivity's is in RidingHistoryTest, a message's in MessagesTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HistoryShareSteps.PngEncoder.class)
+@Config(shadows = RidingSteps.PngEncoder.class)
 public class ShareTest {
 
 	@After
@@ -57,14 +57,13 @@ public class ShareTest {
 	public void appAndInviteCodeReachEachTarget() throws Exception {
 		String mobile = "13900001102";
 		TestRidingApplication.server().addUser(mobile, "pass11");
-		HistoryShareSteps.installWeChat();
-		MainActivity main = HistoryShareSteps.main();
-		TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.indicator);
+		installWeChat();
+		MainActivity main = startToMain();
 
 		// the more tab shares the app to WeChat Moments
-		tabs.getChildAt(3).performClick();
+		tab(main, 3);
 		main.findViewById(R.id.tv_share_friend).performClick();
-		SendMessageToWX.Req app = HistoryShareSteps.weChatReq();
+		SendMessageToWX.Req app = weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, app.scene);
 		assertEquals("骑行租车", app.message.title);
 		assertEquals(main.getString(R.string.share_text), app.message.description);
@@ -72,11 +71,9 @@ public class ShareTest {
 		assertTrue(app.message.thumbData.length > 0);
 
 		// the mine tab asks to log in; then the coupon screen shares to QZone and Weibo
-		tabs.getChildAt(2).performClick();
-		HistoryShareSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-		HistoryShareSteps.logIn(HistoryShareSteps.open(main), mobile, "pass11");
-		main.findViewById(R.id.btn_get_coupon).performClick();
-		Activity coupon = HistoryShareSteps.open(main);
+		tab(main, 2);
+		logIn(main, mobile, "pass11");
+		Activity coupon = open(main, R.id.btn_get_coupon);
 		coupon.findViewById(R.id.tb_zoom).performClick();
 		Bundle qzone = Tencent.getLastShare();
 		assertEquals("杭州行我行", qzone.getString("title"));
@@ -88,18 +85,17 @@ public class ShareTest {
 		assertNull(weibo.multiMessage.imageObject.imagePath);
 
 		// inviting friends: the invite code, sent by SMS and to a WeChat friend
-		coupon.findViewById(R.id.btn_share).performClick();
-		Activity invite = HistoryShareSteps.open(coupon);
-		HistoryShareSteps.until(() -> ((TextView) invite.findViewById(R.id.tv_personalCouponCode)).length() > 0);
+		Activity invite = open(coupon, R.id.btn_share);
+		await(() -> ((TextView) invite.findViewById(R.id.tv_personalCouponCode)).length() > 0);
 		String code = TestRidingApplication.server().state().userByMobile(mobile).promoCode;
-		assertEquals("我的邀请码: " + code, ((TextView) invite.findViewById(R.id.tv_personalCouponCode)).getText().toString());
+		assertEquals("我的邀请码: " + code, text(invite, R.id.tv_personalCouponCode));
 		invite.findViewById(R.id.tb_sms).performClick();
 		Intent sms = shadowOf(invite).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").contains(code));
 		invite.findViewById(R.id.tb_weichat_friend).performClick();
-		SendMessageToWX.Req friend = HistoryShareSteps.weChatReq();
+		SendMessageToWX.Req friend = weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
 		assertEquals("杭州行我行", friend.message.title);
 		assertTrue(friend.message.description.contains(code));
@@ -109,16 +105,16 @@ public class ShareTest {
 	/** The ride-finished screen's share: its dialog shares the message and the map to the one target checked. */
 	@Test
 	public void finishedRideSharesToTheCheckedTarget() throws Exception {
-		RideSteps ride = new RideSteps().openRidingTab("13900001104");
+		RideRecording ride = new RideRecording().openRidingTab("13900001104");
 		ride.tapStartPause();
-		RideSteps.nextSecond();
+		RideRecording.nextSecond();
 		ride.fix(31.2, 121.5, 18);
 		ride.fix(31.2009, 121.5, 18);
-		RideSteps.nextSecond();
+		RideRecording.nextSecond();
 		RidingFinishActivity finish = ride.stop();
 		finish.findViewById(R.id.iv_right).performClick();
 		ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
-		HistoryShareSteps.until(() -> ((ImageView) share.findViewById(R.id.iv_image)).getBackground() != null);
+		await(() -> ((ImageView) share.findViewById(R.id.iv_image)).getBackground() != null);
 		((EditText) share.findViewById(R.id.et_msg)).setText("环湖一圈");
 		// no target checked: confirm shares nothing
 		Bundle before = Tencent.getLastShare();
@@ -141,14 +137,14 @@ public class ShareTest {
 	/** The return dialog's share button shares the app to WeChat Moments. */
 	@Test
 	public void returnDialogSharesTheApp() throws Exception {
-		HistoryShareSteps.installWeChat();
-		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13900001105", 500);
-		RentSteps.confirm(RentSteps.bike(main, "2000500001"));
-		RentSteps.dialog(RentResultDialog.class).dismiss();
-		RentSteps.confirm(RentSteps.bike(main, "2000500001"));
-		ReturnSuccessDialog back = RentSteps.dialog(ReturnSuccessDialog.class);
+		installWeChat();
+		MainActivity main = newUserOnMineTab("13900001105", 500);
+		confirm(bike(main, "2000500001"));
+		dialog(RentResultDialog.class).dismiss();
+		confirm(bike(main, "2000500001"));
+		ReturnSuccessDialog back = dialog(ReturnSuccessDialog.class);
 		back.findViewById(R.id.btn_01).performClick();
-		SendMessageToWX.Req req = HistoryShareSteps.weChatReq();
+		SendMessageToWX.Req req = weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 		assertEquals("骑行租车", req.message.title);
 		assertEquals(main.getString(R.string.share_text), req.message.description);

@@ -1,5 +1,7 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.idle;
+import static com.dalbevan.riding.RidingSteps.newUserOnMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,33 +56,32 @@ public class StartTest {
 		for (int i : new int[] { 3, 1, 0 }) {
 			assertEquals(names[i], ((TextView) tabs.getChildAt(i)).getText().toString());
 			tabs.getChildAt(i).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertEquals(i, pages.getCurrentItem());
 		}
 		// a local broadcast asks for the riding tab
 		main.lbm.sendBroadcast(new Intent("requestRiding"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(1, pages.getCurrentItem());
 		// the rent tab's title is the city it locates; the others show their names
 		tabs.getChildAt(3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(names[3], title.tvTitle.getText().toString());
 
 		// one press only warns; a second one after the 2 s it waits does not exit either
 		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("再按一次退出骑行租车", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(main.isFinishing());
 		controller.destroy();
 
 		// started again in the same process, the app still reaches the server
-		TestRidingApplication.server().addUser("13800000101", "abc123");
-		LoginSteps.logIn(LoginSteps.startMain(), "13800000101", "abc123");
+		newUserOnMineTab("13800000101", "abc123");
 	}
 }

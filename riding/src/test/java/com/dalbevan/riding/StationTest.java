@@ -1,7 +1,6 @@
 package com.dalbevan.riding;
 
-import static com.dalbevan.riding.StationSteps.markers;
-import static com.dalbevan.riding.StationSteps.settle;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,32 +49,32 @@ public class StationTest {
 
 	@Test
 	public void aMarkerOpensTheStationItsRouteAndItsPiers() {
-		StationSteps.fix(30.2745, 120.1555);
-		MainActivity main = StationSteps.start();
+		fix(30.2745, 120.1555);
+		MainActivity main = startAtStations();
 		ContentActivity station = open(main, "武林广场站");
 		assertEquals("武林广场站", title(station).tvTitle.getText().toString());
-		assertEquals("距离当前位置58.8 m", ((TextView) station.findViewById(R.id.tv_distance)).getText().toString());
+		assertEquals("距离当前位置58.8 m", text(station, R.id.tv_distance));
 		assertEquals(TestRidingApplication.server().baseUrl() + "/station/stationDetail?sid=1001",
 				shadowOf((WebView) station.findViewById(R.id.webView)).getLastLoadedUrl());
 
 		// the walking route from the fix; a new fix draws the route again in its place
 		station.findViewById(R.id.ll_rute_plan).performClick();
 		assertTrue(station.isFinishing());
-		ContentActivity route = StationSteps.nextContent(station);
-		settle();
+		ContentActivity route = next(station);
+		settle(800);
 		assertEquals("[30.2745,120.1555, 30.2741,120.1551]", routes(route).toString());
-		StationSteps.fix(30.2760, 120.1560);
+		fix(30.2760, 120.1560);
 		route.findViewById(R.id.btn_location).performClick();
-		settle();
+		settle(800);
 		assertEquals("[30.276,120.156, 30.2741,120.1551]", routes(route).toString());
 
 		// its piers: the empty one opens nothing, one with a bike opens the bike screen
 		assertEquals("去租车", title(route).tvRight.getText().toString());
 		title(route).tvRight.performClick();
-		ContentActivity grid = StationSteps.nextContent(route);
+		ContentActivity grid = next(route);
 		assertEquals("武林广场站", title(grid).tvTitle.getText().toString());
 		GridView piers = (GridView) grid.findViewById(R.id.gridView);
-		LoginSteps.await(() -> piers.getAdapter() != null);
+		await(() -> piers.getAdapter() != null);
 		assertEquals(4, piers.getAdapter().getCount());
 		// green for a pier holding a bike, gray for an empty one
 		assertEquals(grid.getResources().getColor(R.color.color_light_green), pierColour(piers, 0));
@@ -88,14 +87,14 @@ public class StationTest {
 		assertEquals("2000100002", ((ScannPier) bike.getSerializableExtra("pier")).getBicycle().bid);
 		ContentActivity bikeScreen = Robolectric.buildActivity(ContentActivity.class, bike).setup().get();
 		TextView pierName = (TextView) bikeScreen.findViewById(R.id.tv_pier_name);
-		LoginSteps.await(() -> pierName.length() > 0);
+		await(() -> pierName.length() > 0);
 		assertEquals("2号桩", pierName.getText().toString());
 
 		// the station's row in the list opens it too, and its rent button the piers
 		((TitleView) main.findViewById(R.id.title)).btnRight.performClick();
 		ListView list = (ListView) main.findViewById(R.id.lv_piers);
 		list.performItemClick(null, 0, 0);
-		station = StationSteps.nextContent(main);
+		station = next(main);
 		assertEquals("武林广场站", title(station).tvTitle.getText().toString());
 		station.findViewById(R.id.btn_go_rent).performClick();
 		assertTrue(station.isFinishing());
@@ -106,13 +105,13 @@ public class StationTest {
 
 	@Test
 	public void aStationThatRentsByScanningOnlySaysSo() {
-		StationSteps.fix(30.2745, 120.1555);
-		ContentActivity station = open(StationSteps.start(), "黄龙体育中心站");
+		fix(30.2745, 120.1555);
+		ContentActivity station = open(startAtStations(), "黄龙体育中心站");
 		Button rent = (Button) station.findViewById(R.id.btn_go_rent);
 		assertFalse(rent.isEnabled());
 		assertEquals("该站点属于现场扫描二维码租车.", rent.getText().toString());
 		station.findViewById(R.id.ll_rute_plan).performClick();
-		ContentActivity route = StationSteps.nextContent(station);
+		ContentActivity route = next(station);
 		assertEquals(View.INVISIBLE, title(route).tvRight.getVisibility());
 	}
 
@@ -121,8 +120,8 @@ public class StationTest {
 		for (Marker m : markers(main))
 			if (name.equals(m.getTitle()))
 				((MapView) main.findViewById(R.id.map_view)).getMap().clickMarker(m);
-		ContentActivity station = StationSteps.nextContent(main);
-		settle();
+		ContentActivity station = next(main);
+		settle(800);
 		return station;
 	}
 

@@ -1,12 +1,12 @@
 package com.dalbevan.riding;
 
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.stubs.server.StubServer;
@@ -32,22 +32,16 @@ public class WithdrawTest {
 
 	/** The mine tab, my account, then withdraw, once the pending count arrived. */
 	void withdraw(String mobile, final double balance) throws Exception {
-		server.addUser(mobile, "abc123");
-		server.setBalance(mobile, balance);
-		MainActivity main = MineSteps.mineTab(mobile, "abc123");
+		MainActivity main = newUserOnMineTab(mobile, balance);
 		final ListView accounts = (ListView) main.findViewById(R.id.lv_account);
-		LoginSteps.await(() -> MineSteps.row(accounts, 1, R.id.textView2).equals(balance + " 元"));
-		MineSteps.tapRow(accounts, 1);
-		account = MineSteps.next(main, ContentActivity.class);
+		await(() -> text(row(accounts, 1), R.id.textView2).equals(balance + " 元"));
+		tapRow(accounts, 1);
+		account = next(main, ContentActivity.class);
 		account.findViewById(R.id.tv_withdrawals).performClick();
 		open = shadowOf(account).getNextStartedActivityForResult();
 		screen = Robolectric.buildActivity(ContentActivity.class, open.intent).setup().get();
-		LoginSteps.await(() -> !screen.getProgressDialog().isShowing());
+		await(() -> !screen.getProgressDialog().isShowing());
 		amount = (EditText) screen.findViewById(R.id.et_num);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -62,7 +56,7 @@ public class WithdrawTest {
 
 		amount.setText("20");
 		screen.findViewById(R.id.btn_confirm).performClick();
-		LoginSteps.await(() -> text(screen, R.id.tv_depositing).equals("提现处理中 1 笔"));
+		await(() -> text(screen, R.id.tv_depositing).equals("提现处理中 1 笔"));
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("提现申请已提交,金额 20.0 元", text(screen, R.id.tv_msg));
 		assertEquals("", amount.getText().toString());
@@ -75,19 +69,17 @@ public class WithdrawTest {
 		assertEquals("30.0 元 ", text(account, R.id.tv_account));
 
 		// pending withdrawals, as the withdraw screen last read them
-		screen.findViewById(R.id.tv_depositing).performClick();
-		ContentActivity pending = MineSteps.next(screen, ContentActivity.class);
+		ContentActivity pending = open(screen, R.id.tv_depositing);
 		ListView rows = ((PullToRefreshListView) pending.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		assertEquals(1 + 2, rows.getCount());
-		assertEquals("提现 20.0 元", MineSteps.row(rows, 1, R.id.tv_trademoney));
-		assertEquals("处理中", MineSteps.row(rows, 1, R.id.tv_state));
+		assertEquals("提现 20.0 元", text(row(rows, 1), R.id.tv_trademoney));
+		assertEquals("处理中", text(row(rows, 1), R.id.tv_state));
 
 		// the withdrawal history
-		screen.findViewById(R.id.btn_recode).performClick();
-		ContentActivity history = MineSteps.next(screen, ContentActivity.class);
+		ContentActivity history = open(screen, R.id.btn_recode);
 		final ListView all = ((PullToRefreshListView) history.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-		LoginSteps.await(() -> all.getCount() == 1 + 2);
-		assertEquals("提现 20.0 元", MineSteps.row(all, 1, R.id.tv_trademoney));
+		await(() -> all.getCount() == 1 + 2);
+		assertEquals("提现 20.0 元", text(row(all, 1), R.id.tv_trademoney));
 	}
 
 	/** Twelve pending withdrawals: the pending screen shows the withdraw screen's first page, and a pull up adds the rest. */
@@ -98,16 +90,15 @@ public class WithdrawTest {
 			amount.setText("10");
 			screen.findViewById(R.id.btn_confirm).performClick();
 			final String count = "提现处理中 " + i + " 笔";
-			LoginSteps.await(() -> text(screen, R.id.tv_depositing).equals(count));
+			await(() -> text(screen, R.id.tv_depositing).equals(count));
 		}
-		screen.findViewById(R.id.tv_depositing).performClick();
-		ContentActivity pending = MineSteps.next(screen, ContentActivity.class);
+		ContentActivity pending = open(screen, R.id.tv_depositing);
 		PullToRefreshListView ptr = (PullToRefreshListView) pending.findViewById(R.id.pull_refresh_list);
 		final ListView rows = ptr.getRefreshableView();
 		assertEquals(10 + 2, rows.getCount());
-		MineSteps.scrollTo(rows, rows.getCount() - 2);
-		MineSteps.pull(ptr, true);
-		LoginSteps.await(() -> rows.getCount() == 12 + 2);
+		scrollTo(rows, rows.getCount() - 2);
+		pull(ptr, true);
+		await(() -> rows.getCount() == 12 + 2);
 	}
 
 	/** The server checks the balance too: lowered since the app read it, it refuses the amount, and nothing changes. */
@@ -117,7 +108,7 @@ public class WithdrawTest {
 		server.setBalance("13900000076", 10); // a rent fee charged meanwhile
 		amount.setText("20");
 		screen.findViewById(R.id.btn_confirm).performClick();
-		LoginSteps.await(() -> "提现金额超过可用余额 10.0 元".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "提现金额超过可用余额 10.0 元".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("20", amount.getText().toString());
 		assertEquals("提现处理中 0 笔", text(screen, R.id.tv_depositing));
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());

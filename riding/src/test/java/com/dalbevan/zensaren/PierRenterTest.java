@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.Signature;
-import android.os.Looper;
 
 import com.cynenia.bikelease.stubs.pier.ShadowPierSocket;
 import com.cynenia.bikelease.stubs.pier.StubPier;
 import com.cynenia.bikelease.stubs.server.StubServer;
+import com.dalbevan.riding.RidingSteps;
 import com.dalbevan.riding.TestRidingApplication;
 import com.dalbevan.zensaren.bluetooth.CRC16;
 import com.dalbevan.zensaren.entity.PierEntity;
@@ -49,11 +49,8 @@ public class PierRenterTest {
 		types.add(type);
 	}
 
-	void await(int n) throws InterruptedException {
-		for (int i = 0; i < 400 && results.size() < n; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	void await(int n) {
+		RidingSteps.await(() -> results.size() >= n);
 		assertEquals(n, results.size());
 	}
 
@@ -68,10 +65,7 @@ public class PierRenterTest {
 		ZensaRen.initialize(app, "mkey", "appkey", "1002");
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		StubPier pier = new StubPier(CRC16::caluCRC2Byte, "2000100001").install("A0:B1:C2:01:00:01");
-		for (int i = 0; i < 400 && SDKContents.secret == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		RidingSteps.await(() -> SDKContents.secret != null);
 		// /sdk/init gave the SDK its session; the host app logs its user in on it and hands the SDK the uid
 		HashMap<String, String> login = new HashMap<String, String>();
 		login.put("username", "13800000001");
@@ -89,10 +83,7 @@ public class PierRenterTest {
 		assertEquals("2000100001", ((PierEntity) results.get(1)).res.bicycle.bid);
 
 		renter.rent("9527");
-		for (int i = 0; i < 400 && pier.locked; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		RidingSteps.await(() -> !pier.locked);
 		pier.takeBike(true);
 		await(3);
 		ResponesEntity rent = (ResponesEntity) results.get(2);
@@ -107,10 +98,7 @@ public class PierRenterTest {
 		ResponesEntity back = (ResponesEntity) results.get(4);
 		assertEquals(Integer.valueOf(181), types.get(4));
 		assertEquals(rent.res.seqid, back.res.seqid);
-		for (int i = 0; i < 400 && !pier.locked; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		RidingSteps.await(() -> pier.locked);
 		assertEquals(true, pier.locked);
 		renter.exit();
 	}

@@ -1,6 +1,7 @@
 package com.dalbevan.zensaren;
 
-import static com.dalbevan.riding.RentSteps.until;
+import static com.dalbevan.riding.RidingSteps.await;
+import static com.dalbevan.riding.RidingSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -54,35 +55,35 @@ public class SdkCallsTest {
 
 		// a user of the operator's app binds by the SMS code the dialog asks for; a blank code is not sent
 		ZensaRen.bindUser("u-1", "李雷", "13900090021", (r, t) -> results.add(r), host);
-		until(() -> ShadowDialog.getLatestDialog() instanceof InputChackCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+		await(() -> ShadowDialog.getLatestDialog() instanceof InputChackCodeDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog bind = ShadowDialog.getLatestDialog();
 		View content = bind.getWindow().getDecorView();
 		find(content, Button.class, "绑定").performClick();
 		Thread.sleep(300);
-		until(() -> true);
+		idle();
 		assertEquals(0, results.size());
 		((EditText) find(content, EditText.class, null)).setText(server.lastSmsCode("13900090021"));
 		find(content, Button.class, "绑定").performClick();
-		until(() -> results.size() == 1);
+		await(() -> results.size() == 1);
 		assertEquals("0000", ((BaseEntity) results.get(0)).code);
 
 		// a trade of the bound user, rented by its bike code, is queried by its id
 		IRenter renter = ZensaRen.newInstance("3000000001", (r, t) -> results.add(r));
-		until(() -> results.size() == 2);
+		await(() -> results.size() == 2);
 		renter.rent("8001");
-		until(() -> results.size() == 3);
+		await(() -> results.size() == 3);
 		String seqid = ((ResponesEntity) results.get(2)).res.seqid;
 		ZensaRen.queryRecode("8001", (r, t) -> results.add(r));
-		until(() -> results.size() == 4);
+		await(() -> results.size() == 4);
 		assertEquals(seqid, ((RecordEntity) results.get(3)).res.trade.seqid);
 		renter.accounting();
-		until(() -> results.size() == 5);
+		await(() -> results.size() == 5);
 
 		// unbound, the SDK has no session and no secret left
 		ZensaRen.unbindUser();
 		assertNull(SDKContents.secret);
 		ZensaRen.queryRecode(seqid, (r, t) -> results.add(r));
-		until(() -> results.size() == 6);
+		await(() -> results.size() == 6);
 		assertEquals(StubServer.NO_SESSION, ((RecordEntity) results.get(5)).code);
 	}
 }

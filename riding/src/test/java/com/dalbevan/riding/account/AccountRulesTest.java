@@ -1,14 +1,12 @@
 package com.dalbevan.riding.account;
 
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,11 +21,8 @@ import com.dalbevan.riding.activity.RegistrationActivity;
 import com.dalbevan.riding.util.Contents;
 import com.dalbevan.riding.view.TitleView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +32,7 @@ public class AccountRulesTest {
 
 	@Test
 	public void loginRefusesBadAccountsAndPasswordsAndCanBeLeft() {
-		MainActivity main = startMain();
+		MainActivity main = startToMain();
 		LoginActivity login = openLoginGate(main);
 		// (the account field holds the last account logged in)
 		type(login, R.id.et_login_account, "");
@@ -71,7 +66,7 @@ public class AccountRulesTest {
 		type(reg, R.id.et_mobile, mobile);
 		askSmsCode(reg);
 		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(1);
 		Button getSms = (Button) reg.findViewById(R.id.btn_get_sms);
 		assertTrue(getSms.isEnabled());
 		assertTrue(reg.findViewById(R.id.et_mobile).isEnabled());
@@ -85,14 +80,14 @@ public class AccountRulesTest {
 	@Test
 	public void findPasswordReadsCodesAndCountsDown() {
 		String mobile = "13800000613";
-		ContentActivity find = openFindPassword(openLoginGate(startMain()));
+		ContentActivity find = openFindPassword(openLoginGate(startToMain()));
 		type(find, R.id.et_mobile, mobile);
 		askSmsCode(find);
 		assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
 
 		TestRidingApplication.server().addUser(mobile, "abc123");
 		Button getSms = (Button) find.findViewById(R.id.btn_get_sms);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		idle(61);
 		assertEquals("重新获取", getSms.getText().toString());
 		assertTrue(getSms.isEnabled());
 		askSmsCode(find);
@@ -117,13 +112,9 @@ public class AccountRulesTest {
 	@Test
 	public void wrongOldPasswordKeepsTheLogin() {
 		String mobile = "13800000614";
-		TestRidingApplication.server().addUser(mobile, "oldpass1");
-		MainActivity main = startMain();
-		logIn(main, mobile, "oldpass1");
-		ListView ops = (ListView) main.findViewById(R.id.lv_operation);
-		ops.performItemClick(null, 1, 1);
-		Intent in = shadowOf(main).getNextStartedActivity();
-		ContentActivity update = Robolectric.buildActivity(ContentActivity.class, in).setup().get();
+		MainActivity main = newUserOnMineTab(mobile, "oldpass1");
+		((ListView) main.findViewById(R.id.lv_operation)).performItemClick(null, 1, 1);
+		ContentActivity update = next(main);
 		type(update, R.id.et_old_psw, "oldpass2");
 		type(update, R.id.et_login_psw, "newpass1");
 		type(update, R.id.et_login_repsw, "newpass2");

@@ -1,6 +1,6 @@
 package com.dalbevan.riding.account;
 
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,7 @@ public class LoginTest {
 	public void mineTabLogsInAndOut() {
 		String mobile = "13800000601";
 		String uid = TestRidingApplication.server().addUser(mobile, "abc123");
-		MainActivity main = startMain();
+		MainActivity main = startToMain();
 		LoginActivity login = openLoginGate(main);
 		// no password
 		type(login, R.id.et_login_account, mobile);

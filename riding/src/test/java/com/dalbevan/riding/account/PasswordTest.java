@@ -1,6 +1,6 @@
 package com.dalbevan.riding.account;
 
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.TestRidingApplication;
@@ -36,7 +35,7 @@ public class PasswordTest {
 	public void resetBySmsLogsIn() {
 		String mobile = "13800000603";
 		TestRidingApplication.server().addUser(mobile, "forgot1");
-		MainActivity main = startMain();
+		MainActivity main = startToMain();
 		LoginActivity login = openLoginGate(main);
 		ContentActivity find = openFindPassword(login);
 		TitleView title = (TitleView) find.findViewById(R.id.title);
@@ -66,9 +65,7 @@ public class PasswordTest {
 	@Test
 	public void changeFromMineTabThenLogInAgain() {
 		String mobile = "13800000604";
-		TestRidingApplication.server().addUser(mobile, "oldpass1");
-		MainActivity main = startMain();
-		logIn(main, mobile, "oldpass1");
+		MainActivity main = newUserOnMineTab(mobile, "oldpass1");
 		ListView ops = (ListView) main.findViewById(R.id.lv_operation);
 		assertEquals("修改密码", ((BaseEntity) ops.getAdapter().getItem(1)).no);
 		ops.performItemClick(null, 1, 1);
@@ -96,10 +93,9 @@ public class PasswordTest {
 		idle();
 		assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 		assertEquals(0, ops.getAdapter().getCount());
-		assertEquals("", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+		assertEquals("", text(main, R.id.tv_user_name));
 		// the login screen opens; the new password logs in
-		Intent again = shadowOf(update).getNextStartedActivityForResult().intent;
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
+		LoginActivity login = openLogin(update);
 		assertEquals(mobile, ((EditText) login.findViewById(R.id.et_login_account)).getText().toString());
 		submitLogin(login, mobile, "newpass9");
 		assertTrue(login.isFinishing());

@@ -1,13 +1,12 @@
 package com.dalbevan.riding.account;
 
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,8 +17,6 @@ import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.RegistrationActivity;
 import com.dalbevan.riding.fragment.WebViewFragment;
 import com.dalbevan.riding.util.Contents;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +40,7 @@ public class RegisterTest {
 		type(reg, R.id.et_mobile, mobile);
 		askSmsCode(reg);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("短信验证码已发送至您账号绑定的尾号为0602手机"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(1);
 		assertEquals("60 秒后重新获取", getSms.getText().toString());
 		assertFalse(getSms.isEnabled());
 

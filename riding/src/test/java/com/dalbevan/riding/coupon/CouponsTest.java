@@ -1,7 +1,6 @@
 package com.dalbevan.riding.coupon;
 
-import static com.dalbevan.riding.Issue12Steps.*;
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +48,7 @@ public class CouponsTest {
 		assertTrue(claim.isFinishing());
 		ContentActivity list = next(claim);
 		assertEquals("我的优惠券", ((TitleView) list.findViewById(R.id.title)).tvTitle.getText().toString());
-		ListView lv = rows(list, 1);
+		ListView lv = list(list, 1);
 		View row = lv.getChildAt(1);
 		assertEquals("代金券", text(row, R.id.tv_name));
 		assertEquals("10", text(row, R.id.tv_type));
@@ -73,8 +72,7 @@ public class CouponsTest {
 	@Test
 	public void aRefusedCodeKeepsTheScreen() {
 		String mobile = "13800001202";
-		TestRidingApplication.server().addUser(mobile, "abc123");
-		MainActivity main = mineTab(mobile, "abc123");
+		MainActivity main = newUserOnMineTab(mobile, "abc123");
 		ContentActivity claim = open(main, R.id.btn_get_coupon);
 		claimCode(claim, "NOSUCH99");
 		assertEquals("优惠码不存在", ShadowToast.getTextOfLatestToast());
@@ -91,12 +89,12 @@ public class CouponsTest {
 			for (int s = 1; s <= 3; s++) u.coupons.add(coupon(s));
 		}
 		MainActivity main = mineTab(mobile, "abc123");
-		ListView lv = rows(open(main, R.id.ll_coupon_sum), 3);
-		assertTrue(text(row(lv, 0), R.id.tv_time).startsWith("2024/01/01-"));
-		assertEquals("已使用", text(row(lv, 1), R.id.tv_time));
-		assertEquals("已过期", text(row(lv, 2), R.id.tv_time));
+		ListView lv = list(open(main, R.id.ll_coupon_sum), 3);
+		assertTrue(text(row(lv, 1), R.id.tv_time).startsWith("2024/01/01-"));
+		assertEquals("已使用", text(row(lv, 2), R.id.tv_time));
+		assertEquals("已过期", text(row(lv, 3), R.id.tv_time));
 		// a discount is given in tenths
-		assertEquals("8.5", text(row(lv, 2), R.id.tv_type));
+		assertEquals("8.5", text(row(lv, 3), R.id.tv_type));
 	}
 
 	static State.Coupon coupon(int s) {
@@ -110,11 +108,6 @@ public class CouponsTest {
 		c.startTime = "2024-01-01 00:00:00";
 		c.endTime = "2030-01-01 00:00:00";
 		return c;
-	}
-
-	static ContentActivity open(MainActivity main, int id) {
-		click(main.findViewById(id));
-		return next(main);
 	}
 
 	static void claimCode(ContentActivity claim, String code) {

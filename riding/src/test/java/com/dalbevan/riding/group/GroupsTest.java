@@ -1,7 +1,6 @@
 package com.dalbevan.riding.group;
 
-import static com.dalbevan.riding.Issue12Steps.*;
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,27 +36,24 @@ public class GroupsTest {
 
 	@Test
 	public void openGroupContinuesRentingThroughTheScanner() {
-		String mobile = "13800001221";
-		seed(mobile, 2);
-		MainActivity main = mineTab(mobile, "abc123");
-		ContentActivity list = openGroups(main);
-		ListView lv = rows(list, 1);
-		View row = row(lv, 0);
+		ContentActivity list = openGroups("13800001221", 2);
+		ListView lv = list(list, 1);
+		View row = row(lv, 1);
 		assertEquals("西湖骑行团", text(row, R.id.title));
 		assertEquals("杭州骑行运营中心,武林广场站", text(row, R.id.textView1));
 		assertEquals("累计:1人次 | 已租0辆,已还1辆\n押金:200.0 元 | 租金:3.0 元", text(row, R.id.textView2));
 		assertEquals("进行中", text(row, R.id.tv_state));
 
-		tapRow(lv, 0);
+		tapRow(lv, 1);
 		ContentActivity detail = next(list);
-		ListView bikes = rows(detail, 1);
+		ListView bikes = list(detail, 1);
 		assertEquals("西湖骑行团", ((TitleView) detail.findViewById(R.id.title)).tvTitle.getText().toString());
 		View head = detail.findViewById(R.id.group_title);
 		assertEquals("西湖科技\n杭州骑行运营中心,武林广场站(5人团)", text(head, R.id.tv_title));
 		assertEquals("累计:1人次 | 押金:200.0 元 | 租金:3.0 元", text(head, R.id.tv_desc));
 		assertEquals("预计骑行时间: 05/01 09:00", text(head, R.id.tv_time));
 		assertEquals("租车0辆 | 已还1辆", text(detail, R.id.tv_rent_count));
-		View bike = row(bikes, 0);
+		View bike = row(bikes, 1);
 		assertEquals("车辆编号: 2000100009", text(bike, R.id.textView1));
 		assertEquals("车锁密码: 该车未配密码锁", text(bike, R.id.textView2));
 		assertEquals("已还车", text(bike, R.id.tv_state));
@@ -81,25 +77,22 @@ public class GroupsTest {
 		await(() -> ShadowDialog.getLatestDialog() instanceof RentResultDialog);
 
 		// the group now counts the bike
-		tapRow(lv, 0);
+		tapRow(lv, 1);
 		ContentActivity again = next(list);
-		rows(again, 2);
+		list(again, 2);
 		assertEquals("租车1辆 | 已还1辆", text(again, R.id.tv_rent_count));
 	}
 
 	@Test
 	public void finishedGroupCannotContinue() {
-		String mobile = "13800001222";
-		seed(mobile, 4);
-		MainActivity main = mineTab(mobile, "abc123");
-		ContentActivity list = openGroups(main);
-		ListView lv = rows(list, 1);
-		assertEquals("已结束", text(row(lv, 0), R.id.tv_state));
+		ContentActivity list = openGroups("13800001222", 4);
+		ListView lv = list(list, 1);
+		assertEquals("已结束", text(row(lv, 1), R.id.tv_state));
 		// a finished group's list entry leaves out deposit and fee
-		assertEquals("累计:1人次 | 已租0辆,已还1辆", text(row(lv, 0), R.id.textView2));
-		tapRow(lv, 0);
+		assertEquals("累计:1人次 | 已租0辆,已还1辆", text(row(lv, 1), R.id.textView2));
+		tapRow(lv, 1);
 		ContentActivity detail = next(list);
-		rows(detail, 1);
+		list(detail, 1);
 		assertEquals("已结束", text(detail, R.id.tv_state));
 		assertFalse(detail.findViewById(R.id.ll_rent_continue).isEnabled());
 	}
@@ -128,10 +121,12 @@ public class GroupsTest {
 		}
 	}
 
-	static ContentActivity openGroups(MainActivity main) {
+	/** The groups screen that user's mine tab opens, once it shows the button (a group's leader). */
+	static ContentActivity openGroups(String mobile, int groupState) {
+		seed(mobile, groupState);
+		MainActivity main = mineTab(mobile, "abc123");
 		View btn = main.findViewById(R.id.btn_my_group);
 		await(() -> btn.getVisibility() == View.VISIBLE);
-		click(btn);
-		return next(main);
+		return open(main, R.id.btn_my_group);
 	}
 }

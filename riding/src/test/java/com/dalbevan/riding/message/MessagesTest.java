@@ -1,7 +1,6 @@
 package com.dalbevan.riding.message;
 
-import static com.dalbevan.riding.Issue12Steps.*;
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,26 +37,24 @@ public class MessagesTest {
 	@Test
 	public void messageListDetailShareAndClaim() {
 		String mobile = "13800001211";
-		TestRidingApplication.server().addUser(mobile, "abc123");
-		MainActivity main = mineTab(mobile, "abc123");
+		MainActivity main = newUserOnMineTab(mobile, "abc123");
 		tab(main, 3);
-		click(main.findViewById(R.id.tv_message_list));
-		ContentActivity list = next(main);
-		ListView lv = rows(list, 1);
+		ContentActivity list = open(main, R.id.tv_message_list);
+		ListView lv = list(list, 1);
 		View row = lv.getChildAt(1);
 		assertEquals("骑行送好礼", text(row, R.id.tv_title));
 		assertEquals("新用户领取10元租车券", text(row, R.id.tv_desc));
 		// its picture comes through the image loader and its cache
 		ImageView picture = (ImageView) row.findViewById(R.id.niv_image);
-		awaitTicking(() -> picture.getDrawable() != null);
+		awaitMovingClock(() -> picture.getDrawable() != null);
 
-		tapRow(lv, 0);
+		tapRow(lv, 1);
 		ContentActivity detail = next(list);
 		String url = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.matches(".*/static/news\\?id=\\d+&mobile=" + mobile));
 		// sharing waits for the share picture, which is kept in a file
 		View share = detail.findViewById(R.id.btn_share);
-		awaitTicking(share::isEnabled);
+		awaitMovingClock(share::isEnabled);
 		TitleView title = (TitleView) detail.findViewById(R.id.title);
 		click(title.btnRight);
 		PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -97,14 +94,13 @@ public class MessagesTest {
 		}
 		MainActivity main = mineTab(mobile, "abc123");
 		tab(main, 3);
-		click(main.findViewById(R.id.tv_message_list));
-		ContentActivity list = next(main);
-		ListView lv = rows(list, 1);
-		tapRow(lv, 0);
+		ContentActivity list = open(main, R.id.tv_message_list);
+		ListView lv = list(list, 1);
+		tapRow(lv, 1);
 		ContentActivity first = next(list);
-		awaitTicking(first.findViewById(R.id.btn_share)::isEnabled);
+		awaitMovingClock(first.findViewById(R.id.btn_share)::isEnabled);
 		first.finish();
-		tapRow(lv, 0);
+		tapRow(lv, 1);
 		ContentActivity detail = next(list);
 		assertTrue(detail.findViewById(R.id.btn_share).isEnabled());
 		ShadowToast.reset();

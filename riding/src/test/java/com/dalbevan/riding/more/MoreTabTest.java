@@ -1,6 +1,6 @@
 package com.dalbevan.riding.more;
 
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.stubs.server.State;
-import com.dalbevan.riding.RentSteps;
 import com.dalbevan.riding.TestRidingApplication;
 import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.LoginActivity;
@@ -33,7 +31,6 @@ import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,14 +46,14 @@ public class MoreTabTest {
 		Field kept = FileUtil.class.getDeclaredField("fu");
 		kept.setAccessible(true);
 		kept.set(null, null);
-		MainActivity main = startMain();
+		MainActivity main = startToMain();
 		// the check made when the tab was created found version 2.0.0: its row has the "new" badge
 		await(() -> Contents.um != null);
 		tab(main, 3);
 		assertNotNull(((TextView) main.findViewById(R.id.tv_check_update)).getCompoundDrawables()[2]);
 
 		ContentActivity about = open(main, R.id.tv_about_us);
-		assertEquals("当前版本: 1.0", ((TextView) about.findViewById(R.id.now_versions)).getText().toString());
+		assertEquals("当前版本: 1.0", text(about, R.id.now_versions));
 		((TitleView) about.findViewById(R.id.title)).btnLeft.performClick();
 		assertTrue(about.isFinishing());
 		ContentActivity tips = open(main, R.id.tv_rent_tips);
@@ -75,7 +72,7 @@ public class MoreTabTest {
 		click(main.findViewById(R.id.ll_check_update));
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer instanceof UpdateMessgaeDialog && offer.isShowing());
-		assertEquals("新版本 2.0.0", ((TextView) offer.findViewById(R.id.tv_msg)).getText().toString());
+		assertEquals("新版本 2.0.0", text(offer, R.id.tv_msg));
 		offer.findViewById(R.id.btn_confirm).performClick();
 		Intent[] install = new Intent[1];
 		await(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -94,7 +91,7 @@ public class MoreTabTest {
 		state.newestVersion = "1.0";
 		try {
 			Contents.um = null;
-			MainActivity main = startMain();
+			MainActivity main = startToMain();
 			await(() -> Contents.um != null);
 			tab(main, 3);
 			assertNull(((TextView) main.findViewById(R.id.tv_check_update)).getCompoundDrawables()[2]);
@@ -107,11 +104,8 @@ public class MoreTabTest {
 			String mobile = "13800001302";
 			TestRidingApplication.server().addUser(mobile, "abc123");
 			click(main.findViewById(R.id.btn_logout));
-			Intent in = shadowOf(main).getNextStartedActivityForResult().intent;
-			assertEquals(LoginActivity.class.getName(), in.getComponent().getClassName());
-			LoginActivity login = Robolectric.buildActivity(LoginActivity.class, in).setup().get();
-			submitLogin(login, mobile, "abc123");
-			returnResult(main, login);
+			assertEquals(LoginActivity.class.getName(), shadowOf(main).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+			logIn(main, mobile, "abc123");
 			assertNotNull(Contents.user);
 			ShadowToast.reset();
 			click(main.findViewById(R.id.btn_logout));
@@ -128,24 +122,17 @@ public class MoreTabTest {
 		State state = TestRidingApplication.server().state();
 		state.minVersion = "2.0";
 		try {
-			MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13800001304", 500);
-			ContentActivity info = RentSteps.bike(main, "2000200001");
-			RentSteps.confirm(info);
-			RentResultDialog refused = RentSteps.dialog(RentResultDialog.class);
-			assertEquals("当前版本过低,请更新后再租车", RentSteps.text(refused, R.id.tv_msg));
-			assertEquals("更新APP", RentSteps.text(refused, R.id.btn_02));
+			ContentActivity info = bike(newUserOnMineTab("13800001304", 500), "2000200001");
+			confirm(info);
+			RentResultDialog refused = dialog(RentResultDialog.class);
+			assertEquals("当前版本过低,请更新后再租车", text(refused, R.id.tv_msg));
+			assertEquals("更新APP", text(refused, R.id.btn_02));
 			// the bike screen asks the main screen for the update check, which offers version 2.0.0
 			refused.findViewById(R.id.btn_02).performClick();
-			UpdateMessgaeDialog offer = RentSteps.dialog(UpdateMessgaeDialog.class);
-			assertEquals("新版本 2.0.0", RentSteps.text(offer, R.id.tv_msg));
+			UpdateMessgaeDialog offer = dialog(UpdateMessgaeDialog.class);
+			assertEquals("新版本 2.0.0", text(offer, R.id.tv_msg));
 		} finally {
 			state.minVersion = "0";
 		}
-	}
-
-	/** Taps a row of the more tab: the screen it opens, built. */
-	static ContentActivity open(Activity main, int row) {
-		click(main.findViewById(row));
-		return Robolectric.buildActivity(ContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 }

@@ -1,6 +1,6 @@
 package com.dalbevan.riding.more;
 
-import static com.dalbevan.riding.LoginSteps.*;
+import static com.dalbevan.riding.RidingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +10,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.cynenia.bikelease.activity.R;
 import com.cynenia.bikelease.lt.RidingActivity;
 import com.cynenia.bikelease.stubs.server.State;
-import com.dalbevan.riding.RentSteps;
 import com.dalbevan.riding.TestRidingApplication;
 import com.dalbevan.riding.activity.ContentActivity;
 import com.dalbevan.riding.activity.GroupNotifyActivity;
-import com.dalbevan.riding.activity.LoginActivity;
 import com.dalbevan.riding.activity.MainActivity;
 import com.dalbevan.riding.fragment.ReturnSuccessFragment;
 import com.dalbevan.riding.view.RentResultDialog;
@@ -39,9 +36,7 @@ public class PushTest {
 	@Test
 	public void bindReportedAndMessagesOpenTheirScreens() {
 		String mobile = "13800001301";
-		TestRidingApplication.server().addUser(mobile, "abc123");
-		MainActivity main = startMain();
-		logIn(main, mobile, "abc123");
+		MainActivity main = newUserOnMineTab(mobile, "abc123");
 		State.User user = TestRidingApplication.server().state().userByMobile(mobile);
 		await(() -> user.pushUserId != null);
 		assertNotNull(user.pushChannelId);
@@ -49,7 +44,7 @@ public class PushTest {
 		Notification group = push(main, "骑行团「西湖」明早8点出发");
 		assertEquals("骑行团最新信息", shadowOf(group).getContentTitle());
 		GroupNotifyActivity news = tap(group, GroupNotifyActivity.class);
-		assertEquals("骑行团「西湖」明早8点出发", ((TextView) news.findViewById(R.id.tv_msg)).getText().toString());
+		assertEquals("骑行团「西湖」明早8点出发", text(news, R.id.tv_msg));
 
 		Notification deposit = push(main, "您的押金200元已退回账户");
 		assertEquals("行我行账号变动消息", shadowOf(deposit).getContentTitle());
@@ -64,12 +59,8 @@ public class PushTest {
 	public void returnSummaryAfterLogoutAsksForLoginFirst() {
 		String mobile = "13800001303";
 		TestRidingApplication.server().addUser(mobile, "abc123");
-		MainActivity main = startMain();
-		RidingActivity gate = tap(push(main, "还车成功,本次费用2元"), RidingActivity.class);
-		Intent in = shadowOf(gate).getNextStartedActivityForResult().intent;
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, in).setup().get();
-		submitLogin(login, mobile, "abc123");
-		returnResult(gate, login);
+		RidingActivity gate = tap(push(startToMain(), "还车成功,本次费用2元"), RidingActivity.class);
+		logIn(gate, mobile, "abc123");
 		Intent open = shadowOf(gate).getNextStartedActivity();
 		assertEquals(ContentActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(ReturnSuccessFragment.class.getName(), open.getStringExtra("class_name"));
@@ -77,15 +68,14 @@ public class PushTest {
 
 	@Test
 	public void rentResultTapShowsOnTheBikeScreen() throws Exception {
-		MainActivity main = RentSteps.loggedIn(TestRidingApplication.server(), "13800001305", 500);
-		ContentActivity info = RentSteps.bike(main, "2000200001");
+		ContentActivity info = bike(newUserOnMineTab("13800001305", 500), "2000200001");
 		Notification n = push(info, "租车失败,车辆未取出");
-		RentResultDialog shown = RentSteps.dialog(RentResultDialog.class);
-		assertEquals("租车失败,车辆未取出", RentSteps.text(shown, R.id.tv_msg));
+		RentResultDialog shown = dialog(RentResultDialog.class);
+		assertEquals("租车失败,车辆未取出", text(shown, R.id.tv_msg));
 		// the tap brings the result to the bike screen again
 		n.contentIntent.send();
-		RentSteps.until(() -> ShadowDialog.getLatestDialog() != shown);
-		assertEquals("租车失败,车辆未取出", RentSteps.text(RentSteps.dialog(RentResultDialog.class), R.id.tv_msg));
+		await(() -> ShadowDialog.getLatestDialog() != shown);
+		assertEquals("租车失败,车辆未取出", text(dialog(RentResultDialog.class), R.id.tv_msg));
 	}
 
 	/** The push server sends the message: the notification it shows. */
