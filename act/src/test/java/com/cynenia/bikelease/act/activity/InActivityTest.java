@@ -1,21 +1,15 @@
 package com.cynenia.bikelease.act.activity;
 
-import android.content.Context;
 import android.content.Intent;
 
-import com.cynenia.bikelease.act.ActStart;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.util.Constants;
-import com.cynenia.bikelease.act.util.SharedPreferencesUtils;
-import com.cynenia.bikelease.stubs.server.StubServer;
 import com.zensaren.okhttp.tools.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,30 +22,15 @@ import static org.junit.Assert.assertTrue;
  * A1: the splash, the auto-login with the saved login, then the map home.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InActivityTest {
-    StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Constants.user = null;
-        Constant.init();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class InActivityTest extends ActSteps {
 
     Intent start(String name, String password) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         if (name != null) {
-            SharedPreferencesUtils.save(context, "a", name);
-            SharedPreferencesUtils.save(context, "b", password);
+            saveLogin(name, password);
         }
-        InActivity splash = Robolectric.buildActivity(InActivity.class).setup().get();
-        assertTrue(ActStart.texts(splash.getWindow().getDecorView()).contains("单车租赁"));
-        Intent next = ActStart.next(splash);
+        InActivity splash = splash();
+        assertTrue(texts(splash).contains("单车租赁"));
+        Intent next = next(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -61,7 +40,7 @@ public class InActivityTest {
         Intent next = start(null, null);
         assertNull(Constants.user);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        List<String> texts = ActStart.texts(home.getWindow().getDecorView());
+        List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.contains("单车租赁") && texts.contains("[扫码用车]") && texts.contains("[客服]"));
         assertEquals("请登录", home.headerBinding.getUser().getUserName());
     }

@@ -3,16 +3,12 @@ package com.cynenia.bikelease.act.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cynenia.bikelease.act.ActStart;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.R;
-import com.cynenia.bikelease.act.util.Constants;
-import com.cynenia.bikelease.stubs.server.StubServer;
 import com.google.zxing.client.android.Intents;
-import com.zensaren.okhttp.tools.Constant;
 import com.zensaren.widget.CaptureActivity;
 import com.zensaren.widget.RentFailDialog;
 import com.zensaren.widget.ReturnSuccessDialog;
@@ -20,7 +16,6 @@ import com.zensaren.widget.utils.CRC16;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 
-import static com.cynenia.bikelease.act.Issue17Steps.home;
-import static com.cynenia.bikelease.act.Issue17Steps.shows;
-import static com.cynenia.bikelease.act.Issue17Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,19 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
  * result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RentTest {
-    StubServer server;
+public class RentTest extends ActSteps {
 
+    /** The device at Wulin Square from the start. */
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Constants.user = null;
-        Constant.init();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        fix(30.2745, 120.1555);
     }
 
     /** The scanner the scan button starts. */
@@ -92,7 +77,7 @@ public class RentTest {
         popup.findViewById(R.id.btn_rent2).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);
         View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(ActStart.texts(shown).toString(), shows(shown, "2000100001") && shows(shown, "请将车辆归还至站点车桩"));
+        assertTrue(texts(shown).toString(), shows(shown, "2000100001") && shows(shown, "请将车辆归还至站点车桩"));
         assertTrue(!home.deviceInfoView.isShowing());
         until(() -> home.rentingsView.isShowing());
         assertTrue(shows(home.rentingsView.getContentView(), "2000100001"));
@@ -104,7 +89,7 @@ public class RentTest {
         ShadowActivity.IntentForResult scan = scan(home);
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
         scanner.findViewById(R.id.button3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editText)).setText("3000000001");
         input.findViewById(R.id.button5).performClick();
@@ -115,7 +100,7 @@ public class RentTest {
         popup.findViewById(R.id.btn_rent2).performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof RentFailDialog);
         View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(ActStart.texts(shown).toString(), shows(shown, "租车失败") && shows(shown, "账户余额不足,请先充值") && shows(shown, "知道了"));
+        assertTrue(texts(shown).toString(), shows(shown, "租车失败") && shows(shown, "账户余额不足,请先充值") && shows(shown, "知道了"));
     }
 
     @Test
@@ -129,7 +114,7 @@ public class RentTest {
         // Nothing typed: no bike is asked for.
         deliver(home, scan(home), "");
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(!home.deviceInfoView.isShowing());
         // A typed 13-character card number is asked for as a card: the server knows no such bike.
         deliver(home, scan(home), "3300000000001");
@@ -165,10 +150,10 @@ public class RentTest {
         dialog.event.result.cost.set(3);
         dialog.show();
         dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         dialog.event.result.cost.set(5);
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ActStart.texts(dialog.getWindow().getDecorView()).toString(), shows(dialog.getWindow().getDecorView(), "5.00元"));
+        idle();
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(), shows(dialog.getWindow().getDecorView(), "5.00元"));
     }
 }

@@ -1,19 +1,15 @@
 package com.cynenia.bikelease.act.activity;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.baidu.mapapi.map.SupportMapFragment;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.util.Constants;
-import com.cynenia.bikelease.stubs.server.StubServer;
-import com.zensaren.okhttp.tools.Constant;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,36 +20,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.cynenia.bikelease.act.Issue17Steps.home;
-import static com.cynenia.bikelease.act.Issue17Steps.shows;
-import static com.cynenia.bikelease.act.Issue17Steps.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A10: a smart-lock bike's marker, its booking, the booking panel kept over a new start, and its
  * cancelling.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SmartLockTest {
-    StubServer server;
+public class SmartLockTest extends ActSteps {
 
+    /** The device at Wulin Square from the start. */
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Constants.user = null;
-        Constant.init();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        fix(30.2745, 120.1555);
     }
 
     /** Taps the smart-lock bike's marker once the map has found it. */
     static void tapBike(final MainActivity home) throws Exception {
-        final BaiduMap map = ((SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame)).getBaiduMap();
+        final BaiduMap map = map(home).getBaiduMap();
         final Marker[] bike = new Marker[1];
         until(() -> {
             for (Overlay overlay : map.getOverlays()) {
@@ -64,7 +49,7 @@ public class SmartLockTest {
             return bike[0] != null;
         });
         map.clickMarker(bike[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static boolean kept() {

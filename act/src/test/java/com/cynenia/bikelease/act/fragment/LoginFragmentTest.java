@@ -8,25 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cynenia.bikelease.act.ActStart;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.activity.ContentActivity;
-import com.cynenia.bikelease.act.activity.InActivity;
 import com.cynenia.bikelease.act.activity.MainActivity;
 import com.cynenia.bikelease.act.util.Constants;
-import com.cynenia.bikelease.act.util.SharedPreferencesUtils;
-import com.cynenia.bikelease.stubs.server.StubServer;
 import com.zensaren.okhttp.tools.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.cynenia.bikelease.act.Issue14Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,51 +27,36 @@ import static org.robolectric.Shadows.shadowOf;
  * A2: log in from the drawer header or a protected screen, log out from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginFragmentTest {
-    StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginFragmentTest extends ActSteps {
 
     @Test
     public void logInFromTheDrawerHeaderAndAgainOnTheNextStart() throws Exception {
         server.addUser("13800000011", "secret11");
-        ActivityController<MainActivity> home = home();
-        openLoginFromHeader(home.get());
-        ContentActivity login = opened(home.get());
-        assertTrue(ActStart.texts(login.getWindow().getDecorView()).contains("登录"));
+        MainActivity home = home(server, null);
+        ContentActivity login = loginFromHeader(home);
+        assertTrue(texts(login).contains("登录"));
         type(login, R.id.editText, "13800000011");
         assertFalse(login.findViewById(R.id.button2).isEnabled());
         type(login, R.id.editText2, "wrong");
         click(login, R.id.button2);
-        waitForText(login, "密码错误");
+        untilShown(login, "密码错误");
         assertNull(Constants.user);
         assertTrue(login.findViewById(R.id.button2).isEnabled());
 
         type(login, R.id.editText2, "secret11");
         click(login, R.id.button2);
-        waitFor(login::isFinishing);
+        until(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("13800000011", Constants.user.mobile);
         assertNotNull(Constant.headers.get("APPID"));
-        home.pause().resume();
-        assertEquals("13800000011", header(home.get()));
+        homeController.pause().resume();
+        assertEquals("13800000011", header(home));
         // saved encrypted
         String stored = login.getSharedPreferences(login.getPackageName(), Context.MODE_PRIVATE).getString("b", "");
         assertFalse(stored.isEmpty() || stored.contains("secret11"));
 
         // the next start logs in with it
-        Constants.user = null;
-        Constant.init();
-        InActivity splash = Robolectric.buildActivity(InActivity.class).setup().get();
-        ActStart.next(splash);
+        next(splash());
         assertEquals("13800000011", Constants.user.mobile);
     }
 
@@ -86,17 +64,18 @@ public class LoginFragmentTest {
     public void protectedScreenAsksForLoginThenShowsItself() throws Exception {
         server.addUser("13800000012", "secret12");
         server.addRental("13800000012", "2024-05-01 08:00:00", "2024-05-01 09:30:00");
-        MainActivity home = home().get();
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_trip_list));
-        ActivityController<ContentActivity> trips = openedController(home);
+        MainActivity home = home(server, null);
+        openFromDrawer(home, R.id.nav_trip_list);
+        ActivityController<ContentActivity> trips = openedController(home, ContentActivity.class);
         Intent asked = shadowOf(trips.get()).peekNextStartedActivityForResult().intent;
         trips.pause().stop();
-        ContentActivity login = logIn(trips.get(), "13800000012", "secret12");
+        ContentActivity login = opened(trips.get());
+        logIn(login, "13800000012", "secret12");
         trips.restart();
         shadowOf(trips.get()).receiveResult(asked, shadowOf(login).getResultCode(), null);
         trips.resume();
-        final TripListFragment list = (TripListFragment) trips.get().getSupportFragmentManager().findFragmentById(R.id.frame);
-        waitFor(() -> list.adapter.dataList.size() == 1);
+        final TripListFragment list = fragment(trips.get());
+        until(() -> list.adapter.dataList.size() == 1);
         assertFalse(trips.get().isFinishing());
         assertNull(shadowOf(trips.get()).getNextStartedActivity());
     }
@@ -104,18 +83,15 @@ public class LoginFragmentTest {
     @Test
     public void logOutFromTheSettings() throws Exception {
         server.addUser("13800000013", "secret13");
-        ActivityController<MainActivity> home = home();
-        openLoginFromHeader(home.get());
-        logIn(home.get(), "13800000013", "secret13");
-        home.get().onNavigationItemSelected(((NavigationView) home.get().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_setting));
-        ContentActivity settings = opened(home.get());
+        MainActivity home = home(server, null);
+        ContentActivity settings = logInAndOpenSettings(home, "13800000013", "secret13");
         click(settings, R.id.btn_logout);
-        waitFor(settings::isFinishing);
+        until(settings::isFinishing);
         assertNull(Constants.user);
         assertTrue(Constant.headers.isEmpty());
         assertEquals("", settings.getSharedPreferences(settings.getPackageName(), Context.MODE_PRIVATE).getString("a", ""));
-        home.pause().resume();
-        assertEquals("请登录", header(home.get()));
+        homeController.pause().resume();
+        assertEquals("请登录", header(home));
     }
 
     /** The user's name in the drawer header. */

@@ -2,27 +2,21 @@ package com.cynenia.bikelease.act.fragment;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.cynenia.bikelease.act.ActStart;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.activity.ContentActivity;
 import com.cynenia.bikelease.act.activity.MainActivity;
 import com.cynenia.bikelease.act.util.Constants;
 import com.cynenia.bikelease.act.util.SharedPreferencesUtils;
-import com.cynenia.bikelease.stubs.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.cynenia.bikelease.act.Issue14Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,32 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
  * A3: register with an SMS code, reset a forgotten password, change the password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordFragmentsTest {
-    StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PasswordFragmentsTest extends ActSteps {
 
     @Test
     public void registerWithAnSmsCode() throws Exception {
-        MainActivity home = home().get();
-        openLoginFromHeader(home);
-        ContentActivity login = opened(home);
+        ContentActivity login = loginFromHeader(home(server, null));
         clickText(login, "注册");
         ContentActivity register = opened(login);
         type(register, R.id.editText6, "1390000002");
         assertFalse(register.findViewById(R.id.button12).isEnabled());
         type(register, R.id.editText6, "13900000021");
         click(register, R.id.button12);
-        waitForText(register, "验证码已发送");
-        assertTrue(ActStart.texts(register.getWindow().getDecorView()).contains("60秒后重发"));
+        untilShown(register, "验证码已发送");
+        assertTrue(texts(register).contains("60秒后重发"));
         assertFalse(register.findViewById(R.id.button12).isEnabled());
         String code = server.lastSmsCode("13900000021");
         type(register, R.id.editText8, code.substring(1));
@@ -64,11 +45,11 @@ public class PasswordFragmentsTest {
         clickText(register, "《用户协议》");
         ContentActivity agreement = opened(register);
         assertNull(shadowOf(agreement).getNextStartedActivity());
-        assertEquals(Constants.AGREEMENT_URL, shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(Constants.AGREEMENT_URL, loaded(agreement));
 
         type(register, R.id.editText8, code);
         click(register, R.id.button13);
-        waitFor(register::isFinishing);
+        until(register::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13900000021", Constants.user.mobile);
         assertNull(server.lastSmsCode("13900000021"));
@@ -80,26 +61,24 @@ public class PasswordFragmentsTest {
     @Test
     public void refusedCodesShowTheServersMessage() throws Exception {
         server.addUser("13900000024", "old24");
-        MainActivity home = home().get();
-        openLoginFromHeader(home);
-        ContentActivity login = opened(home);
+        ContentActivity login = loginFromHeader(home(server, null));
         clickText(login, "注册");
         ContentActivity register = opened(login);
         type(register, R.id.editText6, "13900000024");
         click(register, R.id.button12);
-        waitForText(register, "该手机号已注册");
+        untilShown(register, "该手机号已注册");
         assertNull(server.lastSmsCode("13900000024"));
 
         click(login, R.id.textView2);
         ContentActivity find = opened(login);
         type(find, R.id.editText6, "13900000024");
         click(find, R.id.button12);
-        waitForText(find, "验证码已发送");
+        untilShown(find, "验证码已发送");
         type(find, R.id.editText8, "000000".equals(server.lastSmsCode("13900000024")) ? "111111" : "000000");
         type(find, R.id.editText5, "new24");
         type(find, R.id.editText7, "new24");
         click(find, R.id.button13);
-        waitForText(find, "短信验证码错误");
+        untilShown(find, "短信验证码错误");
         assertFalse(find.isFinishing());
         assertNull(Constants.user);
     }
@@ -107,39 +86,31 @@ public class PasswordFragmentsTest {
     @Test
     public void resetAForgottenPassword() throws Exception {
         server.addUser("13900000022", "old22");
-        MainActivity home = home().get();
-        openLoginFromHeader(home);
-        ContentActivity login = opened(home);
+        ContentActivity login = loginFromHeader(home(server, null));
         click(login, R.id.textView2);
         ContentActivity find = opened(login);
         type(find, R.id.editText6, "13900000022");
         click(find, R.id.button12);
-        waitForText(find, "验证码已发送");
+        untilShown(find, "验证码已发送");
         type(find, R.id.editText8, server.lastSmsCode("13900000022"));
         type(find, R.id.editText5, "new22");
         type(find, R.id.editText7, "new2");
         assertFalse(find.findViewById(R.id.button13).isEnabled());
         type(find, R.id.editText7, "new22");
         click(find, R.id.button13);
-        waitFor(find::isFinishing);
+        until(find::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13900000022", Constants.user.mobile);
 
         // the new password logs in
-        home = home().get();
-        openLoginFromHeader(home);
-        logIn(home, "13900000022", "new22");
+        logIn(loginFromHeader(home(server, null)), "13900000022", "new22");
         assertEquals("13900000022", Constants.user.mobile);
     }
 
     @Test
     public void changeThePasswordThenLogInAgain() throws Exception {
         server.addUser("13900000023", "old23");
-        MainActivity home = home().get();
-        openLoginFromHeader(home);
-        logIn(home, "13900000023", "old23");
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_setting));
-        ContentActivity settings = opened(home);
+        ContentActivity settings = logInAndOpenSettings(home(server, null), "13900000023", "old23");
         click(settings, R.id.btn_update_password);
         ContentActivity update = opened(settings);
         type(update, R.id.editText6, "wrong");
@@ -148,12 +119,13 @@ public class PasswordFragmentsTest {
         assertFalse(update.findViewById(R.id.button13).isEnabled());
         type(update, R.id.editText7, "new23");
         click(update, R.id.button13);
-        waitForText(update, "原密码错误");
+        untilShown(update, "原密码错误");
         assertFalse(update.isFinishing());
         type(update, R.id.editText6, "old23");
         click(update, R.id.button13);
-        waitFor(update::isFinishing);
-        ContentActivity login = logIn(update, "13900000023", "new23");
+        until(update::isFinishing);
+        ContentActivity login = opened(update);
+        logIn(login, "13900000023", "new23");
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("new23", SharedPreferencesUtils.get(login, "b"));
     }

@@ -4,26 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.NavigationView;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.cynenia.bikelease.act.ActStart;
-import com.cynenia.bikelease.act.Issue16Steps;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.activity.ContentActivity;
 import com.cynenia.bikelease.act.activity.MainActivity;
 import com.cynenia.bikelease.act.wxapi.WXEntryActivity;
-import com.cynenia.bikelease.stubs.server.StubServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zensaren.okhttp.tools.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,28 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
  * A11: the customer-service popup, the settings, the web pages with the session, and the WeChat callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceAndSettingTest {
-    StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Issue16Steps.reset();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ServiceAndSettingTest extends ActSteps {
 
     static PopupWindow service(MainActivity home) throws InterruptedException {
         home.findViewById(R.id.imageButton2).performClick();
-        Issue16Steps.idle(100);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static String loaded(Activity page) {
-        return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        idle(100);
+        return latestPopup();
     }
 
     static void assertDials(Activity from) {
@@ -77,58 +55,51 @@ public class ServiceAndSettingTest {
 
     @Test
     public void theServicePopupOpensTheHandbookTheFaultReportAndTheCall() throws Exception {
-        MainActivity home = Issue16Steps.home(server, "13900000003");
+        MainActivity home = home(server, "13900000003");
         String session = "?APPID=" + Constant.headers.get("APPID");
         PopupWindow service = service(home);
         assertTrue(service.isShowing());
-        Issue16Steps.click(service.getContentView(), "用车贴士");
-        ContentActivity page = Issue16Steps.started(home, ContentActivity.class);
-        assertTrue(ActStart.texts(page.getWindow().getDecorView()).contains("用车贴士"));
-        assertEquals("http://wechat.service.example/static/tieshi" + session, loaded(page));
+        clickText(service.getContentView(), "用车贴士");
+        assertPageOpened(home, "用车贴士", "http://wechat.service.example/static/tieshi" + session);
 
-        Issue16Steps.click(service.getContentView(), "故障申报");
-        page = Issue16Steps.started(home, ContentActivity.class);
-        assertTrue(ActStart.texts(page.getWindow().getDecorView()).contains("故障申报"));
-        assertEquals("http://wechat.service.example/oper/operation" + session, loaded(page));
+        clickText(service.getContentView(), "故障申报");
+        assertPageOpened(home, "故障申报", "http://wechat.service.example/oper/operation" + session);
 
-        Issue16Steps.click(service.getContentView(), "拨打客服电话");
+        clickText(service.getContentView(), "拨打客服电话");
         assertDials(home);
-        Issue16Steps.click(service.getContentView(), "取消");
+        clickText(service.getContentView(), "取消");
         assertFalse(service.isShowing());
     }
 
     @Test
     public void theSettingsOpenAboutTheChangeOfPasswordAndTheCall() throws Exception {
-        MainActivity home = Issue16Steps.home(server, "13900000004");
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
-        ContentActivity settings = Issue16Steps.started(home, ContentActivity.class);
-        List<String> texts = ActStart.texts(settings.getWindow().getDecorView());
+        MainActivity home = home(server, "13900000004");
+        openFromDrawer(home, R.id.nav_setting);
+        ContentActivity settings = opened(home);
+        List<String> texts = texts(settings);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("设置", "关于我们", "修改密码", "联系客服", "退出登录")));
 
-        Issue16Steps.click(settings.getWindow().getDecorView(), "关于我们");
-        ContentActivity about = Issue16Steps.started(settings, ContentActivity.class);
+        clickText(settings, "关于我们");
+        ContentActivity about = opened(settings);
         assertEquals("http://wechat.service.example/other/aboutUs?APPID=" + Constant.headers.get("APPID"), loaded(about));
-        Issue16Steps.click(about.getWindow().getDecorView(), "刷新");
+        clickText(about, "刷新");
         assertEquals(1, shadowOf((WebView) about.findViewById(R.id.web_view)).getReloadInvocations());
 
-        Issue16Steps.click(settings.getWindow().getDecorView(), "修改密码");
-        ContentActivity password = Issue16Steps.started(settings, ContentActivity.class);
-        assertTrue(ActStart.texts(password.getWindow().getDecorView()).contains("修改密码"));
-        Issue16Steps.click(settings.getWindow().getDecorView(), "联系客服");
+        clickText(settings, "修改密码");
+        ContentActivity password = opened(settings);
+        assertTrue(texts(password).contains("修改密码"));
+        clickText(settings, "联系客服");
         assertDials(settings);
     }
 
     @Test
     public void aPageAskedForLoggedOutLogsInFirstThenCarriesTheSessionAndSetsItsCookieForLinks() throws Exception {
-        MainActivity home = Issue16Steps.home(server, null);
+        MainActivity home = home(server, null);
         server.addUser("13900000005", "secret5");
-        Issue16Steps.click(service(home).getContentView(), "用车贴士");
-        ActivityController<ContentActivity> page = Issue16Steps.open(home, ContentActivity.class);
-        ContentActivity login = Issue16Steps.started(page.get(), ContentActivity.class);
-        ((EditText) login.findViewById(R.id.editText)).setText("13900000005");
-        ((EditText) login.findViewById(R.id.editText2)).setText("secret5");
-        login.findViewById(R.id.button2).performClick();
-        Issue16Steps.idle(500);
+        clickText(service(home).getContentView(), "用车贴士");
+        ActivityController<ContentActivity> page = openedController(home, ContentActivity.class);
+        ContentActivity login = opened(page.get());
+        logIn(login, "13900000005", "secret5");
         assertTrue(login.isFinishing());
 
         page.pause().stop();

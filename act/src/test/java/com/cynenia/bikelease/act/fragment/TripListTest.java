@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.cynenia.bikelease.act.Issue15Steps;
+import com.cynenia.bikelease.act.ActSteps;
 import com.cynenia.bikelease.act.R;
 import com.cynenia.bikelease.act.activity.ContentActivity;
 import com.cynenia.bikelease.act.activity.MainActivity;
 import com.cynenia.bikelease.act.util.Constants;
-import com.cynenia.bikelease.stubs.server.StubServer;
-import com.zensaren.okhttp.tools.Constant;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.cynenia.bikelease.act.Issue15Steps.texts;
-import static com.cynenia.bikelease.act.Issue15Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,22 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
  * A5: the trips from the drawer, page by page, refreshed, or the "no data" view.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TripListTest {
-    StubServer server;
+public class TripListTest extends ActSteps {
     MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        Constants.user = null;
-        Constant.init();
-        server.addUser("13800000015", "secret15");
-        home = Issue15Steps.home("13800000015", "secret15");
+        home = home(server, "13800000015");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    /** The trips the home's drawer opens. */
+    ContentActivity trips() {
+        openFromDrawer(home, R.id.nav_trip_list);
+        return opened(home);
     }
 
     /** Trips with their duration and cost, 15 a page, the next page at the end, page 1 again on a pull. */
@@ -56,8 +47,8 @@ public class TripListTest {
         for (int i = 0; i < 16; i++) {
             server.addRental("13800000015", "2024-01-01 10:00:00", "2024-01-01 11:25:00");
         }
-        final ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
-        final TripListFragment fragment = Issue15Steps.fragment(trips);
+        final ContentActivity trips = trips();
+        final TripListFragment fragment = fragment(trips);
         final RecyclerView list = trips.findViewById(R.id.recycler_view);
         until(() -> fragment.adapter.dataList.size() == 15);
         List<String> texts = texts(trips);
@@ -77,21 +68,21 @@ public class TripListTest {
 
     @Test
     public void noTripsShowsTheNoDataView() throws Exception {
-        final ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
-        until(() -> texts(trips).contains("暂无骑行记录"));
+        final ContentActivity trips = trips();
+        untilShown(trips, "暂无骑行记录");
     }
 
     /** A failed load stops the spinner, and a pull loads again. */
     @Test
     public void failedLoadStopsTheSpinner() throws Exception {
         server.addRental("13800000015", "2024-01-01 10:00:00", "2024-01-01 11:25:00");
-        Issue15Steps.offline();
-        final ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
-        final TripListFragment fragment = Issue15Steps.fragment(trips);
+        offline();
+        final ContentActivity trips = trips();
+        final TripListFragment fragment = fragment(trips);
         final SwipeRefreshLayout spinner = trips.findViewById(R.id.swipe_refresh);
-        until(() -> texts(trips).contains("服务异常,请联系客服"));
+        untilShown(trips, "服务异常,请联系客服");
         assertFalse(spinner.isRefreshing());
-        Issue15Steps.online(server);
+        online(server);
         fragment.onRefresh();
         until(() -> fragment.adapter.dataList.size() == 1);
         assertFalse(texts(trips).contains("暂无骑行记录"));
@@ -101,7 +92,7 @@ public class TripListTest {
     @Test
     public void tripsAskForTheLogin() throws Exception {
         Constants.user = null;
-        ContentActivity trips = Issue15Steps.drawer(home, R.id.nav_trip_list).get();
+        ContentActivity trips = trips();
         Intent login = shadowOf(trips).getNextStartedActivityForResult().intent;
         assertEquals(LoginFragment.class.getName(), login.getAction());
         shadowOf(trips).receiveResult(login, Activity.RESULT_CANCELED, null);
