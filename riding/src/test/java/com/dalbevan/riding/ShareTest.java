@@ -63,11 +63,7 @@ public class ShareTest {
 		// the more tab shares the app to WeChat Moments
 		tab(main, 3);
 		main.findViewById(R.id.tv_share_friend).performClick();
-		SendMessageToWX.Req app = weChatReq();
-		assertEquals(SendMessageToWX.Req.WXSceneTimeline, app.scene);
-		assertEquals("骑行租车", app.message.title);
-		assertEquals(main.getString(R.string.share_text), app.message.description);
-		assertTrue(((WXWebpageObject) app.message.mediaObject).webpageUrl.endsWith("/static/share"));
+		SendMessageToWX.Req app = sharesTheAppToMoments(main);
 		assertTrue(app.message.thumbData.length > 0);
 
 		// the mine tab asks to log in; then the coupon screen shares to QZone and Weibo
@@ -144,10 +140,16 @@ public class ShareTest {
 		confirm(bike(main, "2000500001"));
 		ReturnSuccessDialog back = dialog(ReturnSuccessDialog.class);
 		back.findViewById(R.id.btn_01).performClick();
+		sharesTheAppToMoments(main);
+	}
+
+	/** The request WeChat was given last: the app's share page, to WeChat Moments. */
+	static SendMessageToWX.Req sharesTheAppToMoments(MainActivity main) {
 		SendMessageToWX.Req req = weChatReq();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 		assertEquals("骑行租车", req.message.title);
 		assertEquals(main.getString(R.string.share_text), req.message.description);
 		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/static/share"));
+		return req;
 	}
 }
