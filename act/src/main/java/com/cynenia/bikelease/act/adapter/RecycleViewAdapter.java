@@ -94,7 +94,8 @@ public class RecycleViewAdapter<T extends ILayoutId> extends RecyclerView.Adapte
 
     public void add(T t) {
         dataList.add(t);
-        notifyItemInserted(dataList.size() - 1);
+        int count = hasFoot && dataList.size() == 1 ? 2 : 1;
+        notifyItemRangeInserted(dataList.size() - 1, count);
     }
 
     public void addAll(Collection<T> coll) {
@@ -102,7 +103,8 @@ public class RecycleViewAdapter<T extends ILayoutId> extends RecyclerView.Adapte
         dataList.addAll(coll);
         // The range starts at the old size: 3 existing items plus 2 new ones notify positions 3 to
         // 4.
-        notifyItemRangeInserted(customPos, coll.size());
+        int extra = hasFoot && customPos == 0 && !dataList.isEmpty() ? 1 : 0;
+        notifyItemRangeInserted(customPos, coll.size() + extra);
 
     }
 
