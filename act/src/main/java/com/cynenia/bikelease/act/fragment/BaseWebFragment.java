@@ -3,6 +3,7 @@ package com.cynenia.bikelease.act.fragment;
 import android.annotation.TargetApi;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,13 +72,17 @@ public class BaseWebFragment extends BaseFragment {
       }
 
       @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        syncCookie(url);
+        if (isSameHost(url)) {
+          syncCookie(url);
+        }
         view.loadUrl(url);
         return true;
       }
       @TargetApi(Build.VERSION_CODES.LOLLIPOP)
       @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        syncCookie(request.getUrl().toString());
+        if (isSameHost(request.getUrl().toString())) {
+          syncCookie(request.getUrl().toString());
+        }
         view.loadUrl(request.getUrl().toString());
         return true;
       }
@@ -146,6 +151,14 @@ public class BaseWebFragment extends BaseFragment {
 
   public WebView getWebView() {
     return webView;
+  }
+
+  private boolean isSameHost(String target) {
+    if (TextUtils.isEmpty(url) || TextUtils.isEmpty(target)) {
+      return false;
+    }
+    String host = Uri.parse(url).getHost();
+    return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
   }
 
   private String addAppId(String url) {
