@@ -37,8 +37,10 @@ public class LoginCallBack extends BaseCallBack<UserBean> {
             Constant.cookie = result.res.uid;
             Constants.user = result.res;
             // The push api_key is read from the metadata using v's context.
-            PushManager.startWork(v.getContext().getApplicationContext(),
-                    PushConstants.LOGIN_TYPE_API_KEY,Utils.getMetaValue(v.getContext(), "api_key"));
+            if (v != null) {
+                PushManager.startWork(v.getContext().getApplicationContext(),
+                        PushConstants.LOGIN_TYPE_API_KEY,Utils.getMetaValue(v.getContext(), "api_key"));
+            }
             // The listener runs after the global user state is set, so it can read Constants.user.
             if (onLoginSuccess!=null){
                 onLoginSuccess.success(result.res);
