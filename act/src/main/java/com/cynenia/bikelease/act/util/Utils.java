@@ -13,9 +13,11 @@ import com.cynenia.bikelease.act.activity.BaseActivity;
 import com.cynenia.bikelease.act.fragment.BaseWebFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Utils {
 
@@ -110,7 +112,7 @@ public class Utils {
     public static double doubleFormat(double d) {
         // "#.00" keeps two decimals with HALF_EVEN rounding. For example, 1.005 formats as "1.00",
         // which parses back to 1.0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(df.format(d));
     }
     public static double getDistance(LatLng mLatLng1,LatLng mLatLng2){
