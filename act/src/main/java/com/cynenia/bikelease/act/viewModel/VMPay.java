@@ -20,10 +20,7 @@ public class VMPay extends BaseObservable {
 
     public void setMoney(String money) {
         this.money = money;
-        // Only a non-empty amount touches enable; it starts false, and an empty amount leaves it
-        // as it was.
-        if (!TextUtils.isEmpty(money)) {
-            enable.set(true);
-        }
+        // enable follows whether the amount is non-empty; it starts false.
+        enable.set(!TextUtils.isEmpty(money));
     }
 }
