@@ -68,6 +68,11 @@ public class OkHttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    callBack.onException(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (stream) {
                     callBack.onResponse(response.body().byteStream());
                 } else {
