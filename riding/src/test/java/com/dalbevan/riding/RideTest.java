@@ -139,6 +139,7 @@ public class RideTest {
 		} finally {
 			Contents.baseUrl = server;
 		}
+		assertTrue(failed.isFinishing());
 		keep(ride);
 		assertEquals(2, new DataBaseHelper(ride.app).query(null, null).size());
 		assertTrue(this.server.state().userByMobile("13800001002").rides.isEmpty());

@@ -207,6 +207,7 @@ public class RidingFinishActivity extends BaseMapActivity  implements
 							CacheUploadService.class);
 					in.putExtra("recoder", recoder);
 					startService(in);
+					finish();
 				}
 			}
 		};
