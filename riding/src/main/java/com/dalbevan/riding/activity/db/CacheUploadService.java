@@ -62,7 +62,7 @@ public class CacheUploadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		RidingRecoder recoder = intent.getParcelableExtra("recoder");
+		RidingRecoder recoder = intent != null ? (RidingRecoder) intent.getParcelableExtra("recoder") : null;
 		if (recoder != null) {
 			cache(recoder);
 		} else {
