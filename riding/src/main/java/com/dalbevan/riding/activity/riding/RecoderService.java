@@ -79,6 +79,8 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         Log.i(Tag, "onDestroy ... ");
         // 注销事件
         unregisterReceiver(receiver);
+        handler.removeMessages(9);
+        handler.removeMessages(16);
         manager.onDestory();
         manager = null;
         // 销毁
