@@ -17,8 +17,8 @@ public class RidingBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (weakListener.get() != null && "com.dalbevan.riding.act.riding.transmission.s".equals(intent.getAction()) ||
-                "com.dalbevan.riding.act.riding.transmission.c".equals(intent.getAction())) {
+        if (weakListener.get() != null && ("com.dalbevan.riding.act.riding.transmission.s".equals(intent.getAction()) ||
+                "com.dalbevan.riding.act.riding.transmission.c".equals(intent.getAction()))) {
             int what = intent.getIntExtra("type", -1);
             if (what == 9) {
                 long time = intent.getLongExtra("time", 0);
