@@ -112,7 +112,7 @@ public class RidingRecoderVerification {
         double d;
         if (p.speed == 0 && oldPoint != null) {
             long td = ((newTime - oldTime) / 1000);// 秒
-            d = getDistance(p.getLatlng(), oldPoint.getLatlng()) / td;
+            d = td > 0 ? getDistance(p.getLatlng(), oldPoint.getLatlng()) / td : 0;
         } else {
             d = p.speed;
         }
