@@ -74,6 +74,7 @@ public class GsonRentingListAdapter extends MBaseAdapter<RentingRecoder.Recoder>
 				});
 			}else{
 				holder.btnUnlock.setImageResource(R.drawable.icon_right);
+				holder.btnUnlock.setOnClickListener(null);
 			}
 		}
 		
