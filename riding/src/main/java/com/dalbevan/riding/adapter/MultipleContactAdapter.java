@@ -48,13 +48,15 @@ public class MultipleContactAdapter extends MBaseAdapter<Contact> implements
 	}
 
 	/**
-	 * A null cursor empties the list. Otherwise each row from the cursor's current position onward
-	 * is appended as a new Contact.
+	 * A null cursor empties the list. Otherwise the list is replaced by one Contact per row of the
+	 * cursor, read from its first row.
 	 */
 	private void swapCursor(Cursor data) {
 		if (null == data) {
 			dataList.clear();
 		} else {
+			dataList.clear();
+			data.moveToPosition(-1);
 			Contact contact;
 			while (data.moveToNext()) {
 				contact = new Contact();
@@ -119,9 +121,10 @@ public class MultipleContactAdapter extends MBaseAdapter<Contact> implements
 	}
 
 	/**
-	 * Adds every checked contact to the shared checkItems list and returns that list itself.
+	 * Refills the shared checkItems list with every checked contact and returns that list itself.
 	 */
 	public ArrayList<Contact> getCheckItems() {
+		checkItems.clear();
 		for (Contact contact : dataList) {
 			if (contact.isChecked) {
 				checkItems.add(contact);

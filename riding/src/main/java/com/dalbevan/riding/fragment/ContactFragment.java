@@ -17,6 +17,8 @@ import com.cynenia.bikelease.activity.R;
 import com.dalbevan.riding.adapter.MultipleContactAdapter;
 import com.dalbevan.riding.gson.entity.Contact;
 
+import java.util.ArrayList;
+
 /**
  * Contact picker. It returns the checked contacts, plus any text typed in the search box, as a
  * parcelable list under "data".
@@ -53,15 +55,15 @@ public class ContactFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
+				ArrayList<Contact> checkItems = adapter.getCheckItems();
 				// Typed text becomes a contact whose name and phone are both that text. Empty text
 				// adds nothing.
 				if (autoText.getText().toString().length() > 0) {
 					Contact c = new Contact();
 					c.phone = c.name = autoText.getText().toString();
-					adapter.getCheckItems().add(c);
+					checkItems.add(c);
 				}
-				data.putParcelableArrayListExtra("data",
-						adapter.getCheckItems());
+				data.putParcelableArrayListExtra("data", checkItems);
 				act.setResult(Activity.RESULT_OK, data);
 				act.finish();
 
