@@ -14,7 +14,6 @@ import com.dalbevan.riding.activity.riding.RidingRecoder;
 import com.dalbevan.riding.util.AppUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * One bar per riding record, its height proportional to the record's mileage relative to the
@@ -25,7 +24,6 @@ public class RidingRecodeHositoryAdapter extends MBaseAdapter<RidingRecoder> {
 	int height = -1;
 	double maxMileage = -1;
 	double scale = 0;
-	HashSet<String> marks = new HashSet<String>();
 	Context ctx;
 
 	public RidingRecodeHositoryAdapter(ArrayList<RidingRecoder> dl, Context c) {
@@ -83,11 +81,11 @@ public class RidingRecodeHositoryAdapter extends MBaseAdapter<RidingRecoder> {
 		holder.tvDay.setText(getDay(rr.starTime));
 		String month = getMonth(rr.starTime);
 		String year = getYear(rr.starTime);
-		// The month label shows only on the first row bound for each year and month.
-		if (!marks.contains(year + month)) {
+		// The month label shows only on the first row of each year and month.
+		if (position == 0 || !(getYear(getItem(position - 1).starTime)
+				+ getMonth(getItem(position - 1).starTime)).equals(year + month)) {
 			holder.tvMonth.setText(month);
 			holder.tvMonth.setVisibility(View.VISIBLE);
-			marks.add(year + month);
 		} else {
 			holder.tvMonth.setVisibility(View.INVISIBLE);
 		}
