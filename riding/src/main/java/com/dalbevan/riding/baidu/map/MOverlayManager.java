@@ -66,7 +66,9 @@ public class MOverlayManager extends OverlayManager {
 	 * The bitmaps are recycled, so this manager cannot be used afterwards.
 	 */
 	public void onDestory() {
-		overlays.clear();
+		if (overlays != null) {
+			overlays.clear();
+		}
 		overlays = null;
 		yellow.recycle();
 		yellow = null;
