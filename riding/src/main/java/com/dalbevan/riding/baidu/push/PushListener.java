@@ -159,7 +159,7 @@ public class PushListener extends BasePushListener {
 
 		Intent in = new Intent(ctx, GroupNotifyActivity.class);
 		in.putExtra("msg", msg);
-		PendingIntent pi = PendingIntent.getActivity(ctx, 0, in,
+		PendingIntent pi = PendingIntent.getActivity(ctx, msg.hashCode(), in,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification n = new Notification(R.drawable.launcher, "骑行团最新信息",
