@@ -58,8 +58,8 @@ public class BaseFragment extends Fragment implements GsonParserCallBack.INotify
 
 	@Override
 	public void onDestroy() {
-		// After destroy, act is null. The dialog methods below check for that; other methods use
-		// act directly.
+		// After destroy, act is null. The dialog methods and toast(String) below check for that;
+		// other methods use act directly.
 		act = null;
 		super.onDestroy();
 	};
@@ -255,7 +255,9 @@ public class BaseFragment extends Fragment implements GsonParserCallBack.INotify
 
 	@Override
 	public void toast(String msg) {
-		act.toast(msg);
+		if (act != null) {
+			act.toast(msg);
+		}
 	}
 
 	public void toast(int msg) {
