@@ -112,7 +112,7 @@ public class MessageDetailFragment extends BaseFragment implements ImageListener
 	public void updateTitleView() {
 		super.updateTitleView();
 		title.setOnLeftClickListener(this);
-		if(shareView.content.size() > 0){
+		if(shareView.content != null && shareView.content.size() > 0){
 			title.setOnRightClickListener(this);
 			title.btnRight.setImageResource(R.drawable.icon_share);
 		}
