@@ -100,6 +100,9 @@ public class MyGroupDetailFragment extends BaseListViewFragment {
 		super.notifyResult(result, code);
 		if (code == 17) {
 			GroupBean bean = (GroupBean) result;
+			if (bean.res == null) {
+				return;
+			}
 			GroupBean.Group group = bean.res.getCyclingGroup();
 			if (group != null && bean.res.getCyclGroupBikes() != null
 					&& bean.res.getCyclGroupBikes().size() > 0) {
