@@ -120,6 +120,9 @@ public class RegisterFragement extends BaseFragment implements
 			Verification.isNull(etMobile, params, "mobile");
 
 			Verification.isPassword(etLoginPsw, params, "password");
+			if (!etLoginPsw.getText().toString()
+					.equals(etLoginRePsw.getText().toString()))
+				throw new VerificationException("两次密码输入不一致");
 			Verification.isName(etMobile, params, "username");
 			Verification.isNull(etSms, params, "smcode");
 			params.put("channel", "1002");

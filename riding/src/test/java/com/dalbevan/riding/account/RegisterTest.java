@@ -50,7 +50,7 @@ public class RegisterTest {
 		assertEquals(code, ((EditText) reg.findViewById(R.id.et_sms)).getText().toString());
 
 		type(reg, R.id.et_login_psw, "ride2024");
-		type(reg, R.id.et_login_repsw, "ride2024");
+		type(reg, R.id.et_login_repsw, "ride2042");
 		// the agreement, not yet agreed to: its page opens, registering is refused
 		click(reg.findViewById(R.id.tv_agreement));
 		Intent page = shadowOf(reg).getNextStartedActivity();
@@ -61,6 +61,10 @@ public class RegisterTest {
 		assertEquals("请同意用户条款.", ShadowToast.getTextOfLatestToast());
 
 		((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
+		// a repeat that differs is refused
+		click(reg.findViewById(R.id.btn_registration));
+		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+		type(reg, R.id.et_login_repsw, "ride2024");
 		reg.findViewById(R.id.btn_registration).performClick();
 		await(reg::isFinishing);
 		assertEquals(mobile, Contents.user.res.mobile);
