@@ -129,7 +129,7 @@ public class RentingListFragment extends BaseListViewFragment implements
 		// superclass.
 		if (requestCode == 2582
 				&& resultCode == Activity.RESULT_OK) {
-			loadData();
+			refresh();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
