@@ -123,7 +123,7 @@ public class RidingHistoryTest {
 		((DatePicker) ((ViewGroup) picker.getContentView().findViewById(R.id.tpv)).getChildAt(0)).updateDate(2024, 3, 21);
 		((ViewGroup) picker.getContentView().findViewById(R.id.title)).findViewById(R.id.iv_right).performClick();
 		assertFalse(picker.isShowing());
-		await(() -> bars.getChildCount() == 2);
+		await(() -> bars.getChildCount() == 2 && text(historyShown, R.id.tv_total_mileage).equals("22.00"));
 		assertEquals("12.00", text(bars.getChildAt(1), R.id.tv_count));
 
 		// the day's three rides, each with its track

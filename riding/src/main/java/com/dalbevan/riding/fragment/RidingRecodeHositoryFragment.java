@@ -117,6 +117,7 @@ public class RidingRecodeHositoryFragment extends BaseFragment implements View.O
 		// Clears the old list and totals first, then queries from midnight of the picked day, e.g.
 		// "yyyy-MM-dd" becomes "yyyy-MM-dd 00:00".
 		init();
+		getTotalRecoder();
 		getHository(date.trim()+" 00:00", Forward_Backward_MODE);
 	}
 	
@@ -243,8 +244,10 @@ public class RidingRecodeHositoryFragment extends BaseFragment implements View.O
 	 * Resets the list and all three totals to zero before a date query fills them again.
 	 */
 	protected void init() {
-		adapter.dataList.clear();
-		hsListView.setAdapter(adapter);
+		if(adapter!=null){
+			adapter.dataList.clear();
+			hsListView.setAdapter(adapter);
+		}
 		tvYear.setText("");
 		totalTime = totalJF=0;
 		totalMileage=0;
