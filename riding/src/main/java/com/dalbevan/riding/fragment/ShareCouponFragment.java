@@ -103,6 +103,7 @@ public class ShareCouponFragment extends BaseFragment{
 	
 	protected void share(int type){
 		// Needs coupon loaded by queryPersonalCode first.
+		if(coupon==null) return;
 		ArrayList<CouponsBean.Channel> channels = coupon.channels;
 		int temp=type;
 		// friend-circle sharing uses the WeChat channel's content
