@@ -409,9 +409,11 @@ public class UserCenterFragment extends BaseFragment implements
 					// Cached so setAccs can show the last balance on the next first display.
 					sharedPreferences("cashaccount", String.valueOf(basic.account)); //保存账户金额
 					Contents.user.res.account = basic.account;
-					// Requires setAccs to have filled accs with at least two items.
-					accs.get(1).name = String.valueOf(basic.account) + " 元"; // 显示账户金额
-					accs.get(0).name = String.valueOf(basic.greenPoints); // 显示积分
+					// Skipped until setAccs has filled accs with at least two items.
+					if(accs.size() > 1){
+						accs.get(1).name = String.valueOf(basic.account) + " 元"; // 显示账户金额
+						accs.get(0).name = String.valueOf(basic.greenPoints); // 显示积分
+					}
 					adapter.notifyDataSetChanged();
 				
 					if(basic.hasCyclingGroup==1){
