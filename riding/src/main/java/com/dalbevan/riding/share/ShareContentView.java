@@ -82,6 +82,7 @@ public class ShareContentView extends PopupWindow implements View.OnClickListene
                 }
             }
         } else if (sc != null) {
+            sc.type = type;
             share(sc);
         }
     }
