@@ -83,7 +83,8 @@ class WXSharer implements ISharer {
 
     byte[] thumbBmp(Bitmap thumbBmp) {
         Bitmap thumbImage = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
-        thumbBmp.recycle();
+        if (thumbImage != thumbBmp)
+            thumbBmp.recycle();
         byte[] data = bmpToByteArray(thumbImage, true);
         return data;
     }
