@@ -41,6 +41,7 @@ public class AgreeMentView extends LinearLayout implements View.OnClickListener,
 		}
 		LayoutInflater.from(context).inflate(R.layout.agree_view, this);
 		cb = (CheckBox) findViewById(R.id.checkBox1);
+		cb.setOnCheckedChangeListener(this);
 		tvAgree = (TextView) findViewById(R.id.tv_agreement);
 		tvAgree.setOnClickListener(this);
 		url = Contents.AGREEMENT_URL;
