@@ -34,6 +34,7 @@ public class HorizontalScrollListView extends HorizontalScrollView {
 			synchronized (HorizontalScrollListView.this) {
 				dataChanged = true;
 			}
+			showChilds();
 			invalidate();
 			requestLayout();
 		}
