@@ -90,6 +90,7 @@ public class RidingController extends LinearLayout implements View.OnClickListen
 
 	public void setTime(String time) {
 		this.time = time;
+		tvTime.setText(time);
 	}
 
 	public String getCal() {
