@@ -91,7 +91,7 @@ public class TabPageIndicator extends RadioGroup implements RadioGroup.OnChecked
 		}
 
 		public TabView(Context context) {
-			super(context, null, R.style.tab_view_style);
+			super(context, null, 0, R.style.tab_view_style);
 			this.setGravity(Gravity.CENTER);
 			this.setClickable(true);
 		}
