@@ -331,6 +331,13 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
             ErrorEntity errorEntity = new ErrorEntity();
             errorEntity.msg = result.toString();
             errorEntity.code = "3005";
+            // A rent the server already made stays, for the user to check as the message says; it
+            // is forgotten so that no later failure rolls it back. Before that reply opType stays
+            // for the retry.
+            if (this.resp != null) {
+                this.resp = null;
+                this.opType = -1;
+            }
             super.notifyResult(errorEntity, 178);
         } else if (code == 179) {
             // After a successful query the link stays open 15 s for a rent; any other result
