@@ -357,11 +357,15 @@ public class InputChackCodeDialog extends Dialog implements Listener<String>,
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Network failures only hide the progress dialog. The callback isn't notified and the
-        // dialog stays open for another try.
+        // Network failures hide the progress dialog. The callback isn't notified; the dialog
+        // stays open, or is shown with 重新获取 enabled if it wasn't yet, for another try.
         error.printStackTrace();
         if (pd.isShowing())
             pd.dismiss();
+        if (!isShowing()) {
+            show();
+            btnRefreshCheckCode.setEnabled(true);
+        }
     }
 
     final MHandler handler = new MHandler(this);
