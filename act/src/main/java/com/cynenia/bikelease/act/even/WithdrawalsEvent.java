@@ -22,7 +22,7 @@ public class WithdrawalsEvent extends BaseObservable{
     public ObservableDouble limit = new ObservableDouble(0) ;//最大可提现金额
     public String money;//需提现金额
     /**
-     * Starts false, and only a non-empty money turns it on. Nothing here compares money with
+     * Starts false and follows whether money is non-empty. Nothing here compares money with
      * limit.
      */
     public ObservableBoolean enable=new ObservableBoolean();
@@ -57,7 +57,6 @@ public class WithdrawalsEvent extends BaseObservable{
 
     public void setMoney(String money) {
         this.money = money;
-        // Clearing money back to empty does not disable the button.
-        if (!TextUtils.isEmpty(money))enable.set(true);
+        enable.set(!TextUtils.isEmpty(money));
     }
 }

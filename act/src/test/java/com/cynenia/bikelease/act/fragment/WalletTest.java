@@ -125,6 +125,10 @@ public class WalletTest extends ActSteps {
         amount.getText().append("2");
         amount.getText().append("0");
         assertEquals("12.5", amount.getText().toString());
+        until(button::isEnabled);
+        // cleared again, nothing can be withdrawn
+        amount.setText("");
+        until(() -> !button.isEnabled());
         amount.setText("10");
         until(button::isEnabled);
         button.performClick();
