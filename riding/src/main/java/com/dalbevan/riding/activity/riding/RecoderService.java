@@ -38,7 +38,7 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
     RidingMessageSender sender;
 
     final RidingBroadcastReceiver receiver = new RidingBroadcastReceiver(this);
-    final IntentFilter filter = new IntentFilter("com.dalbevan.riding.act.riding.transmission.s");
+    final IntentFilter filter = new IntentFilter(IRidingRecoder.ACTION_TRANSMISSION_S);
 
     public RecoderService() {
         super();
@@ -56,7 +56,7 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         if (manager == null)
             manager = new LocationManager(this, this);
 
-        sender = new RidingMessageSender(this, "com.dalbevan.riding.act.riding.transmission.c");
+        sender = new RidingMessageSender(this, IRidingRecoder.ACTION_TRANSMISSION_C);
         // 注册事件
         registerReceiver(receiver, filter);
     }
@@ -79,8 +79,8 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         Log.i(Tag, "onDestroy ... ");
         // 注销事件
         unregisterReceiver(receiver);
-        handler.removeMessages(9);
-        handler.removeMessages(16);
+        handler.removeMessages(IRidingRecoder.TYPE_TIMER);
+        handler.removeMessages(IRidingRecoder.TYPE_CHECK_LOCATION_SERVICE);
         manager.onDestory();
         manager = null;
         // 销毁
@@ -94,8 +94,8 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         if (recoder.starTime == null) {
             recoder.starTime = Timer.getNow();
             setForeground();
-            handler.sendEmptyMessage(9);
-            handler.sendEmptyMessageDelayed(16, 2 * 60 * 1000);
+            handler.sendEmptyMessage(IRidingRecoder.TYPE_TIMER);
+            handler.sendEmptyMessageDelayed(IRidingRecoder.TYPE_CHECK_LOCATION_SERVICE, 2 * 60 * 1000);
         }
     }
 
@@ -107,8 +107,8 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
 
     public void finish() {
         manager.stop();
-        handler.removeMessages(9);
-        handler.removeMessages(16);
+        handler.removeMessages(IRidingRecoder.TYPE_TIMER);
+        handler.removeMessages(IRidingRecoder.TYPE_CHECK_LOCATION_SERVICE);
         recoder.endTime = Timer.getNow();
         // 生成骑行纪录唯一标识
         recoder.recodeID = SecurityUtil.strToMD5(recoder.time + "," + recoder.starTime + "," + recoder.mileage);
@@ -129,7 +129,7 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
         recoder.totalTime += 1;
         sender.send(recoder.totalTime);
         // 定时器
-        handler.sendEmptyMessageDelayed(9, 1000);
+        handler.sendEmptyMessageDelayed(IRidingRecoder.TYPE_TIMER, 1000);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
      * 发送骑行点信息到UI
      */
     public void sendMessage(Parcelable p) {
-        sendMessage(6, p);
+        sendMessage(IRidingRecoder.TYPE_LOCATION, p);
     }
 
     /**
@@ -172,14 +172,14 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
 
     void handleMessage(Message msg) {
         switch (msg.what) {
-            case 9:
+            case IRidingRecoder.TYPE_TIMER:
                 time();
                 break;
-            case 16: {
+            case IRidingRecoder.TYPE_CHECK_LOCATION_SERVICE: {
                 if (recoder.state == 7) {
                     manager.start();
                 }
-                handler.sendEmptyMessageDelayed(16, 2 * 60 * 1000);
+                handler.sendEmptyMessageDelayed(IRidingRecoder.TYPE_CHECK_LOCATION_SERVICE, 2 * 60 * 1000);
                 Log.i(Tag, "TYPE_CHECK_LOCATION_SERVICE");
             }
             break;
@@ -222,13 +222,13 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
     public void onReceive(int what, Object obj) {
         Log.e(Tag, "onReceive -> " + what);
         switch (what) {
-            case 3:
+            case IRidingRecoder.TYPE_START:
                 this.start();
                 break;
-            case 4:
+            case IRidingRecoder.TYPE_PAUSE:
                 this.pause();
                 break;
-            case 5:
+            case IRidingRecoder.TYPE_FINISH:
                 this.finish();
                 break;
         }
@@ -246,10 +246,10 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
     @Override
     public void onSave(int result, RidingRecoder recoder) {
         if (result == RidingRecoderSaveRunnable.OnSaveCallBack.success) {
-            sender.send(5, recoder);
+            sender.send(IRidingRecoder.TYPE_FINISH, recoder);
             Log.e(Tag, "onSave success ... ");
         } else {
-            sender.send(5, null);
+            sender.send(IRidingRecoder.TYPE_FINISH, null);
             Log.e(Tag, "onSave fail ... ");
         }
     }
@@ -280,7 +280,7 @@ public class RecoderService extends Service implements BDLocationListener, Ridin
 
     @Override
     public void notifyResult(Object object, int what) {
-        if (what == 17) {
+        if (what == GsonParserCallBack.SUCCESS) {
             this.save(temp);
         }
     }

@@ -17,14 +17,14 @@ public class RidingBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (weakListener.get() != null && ("com.dalbevan.riding.act.riding.transmission.s".equals(intent.getAction()) ||
-                "com.dalbevan.riding.act.riding.transmission.c".equals(intent.getAction()))) {
-            int what = intent.getIntExtra("type", -1);
-            if (what == 9) {
-                long time = intent.getLongExtra("time", 0);
+        if (weakListener.get() != null && (IRidingRecoder.ACTION_TRANSMISSION_S.equals(intent.getAction()) ||
+                IRidingRecoder.ACTION_TRANSMISSION_C.equals(intent.getAction()))) {
+            int what = intent.getIntExtra(IRidingRecoder.EXTRA_TYPE, -1);
+            if (what == IRidingRecoder.TYPE_TIMER) {
+                long time = intent.getLongExtra(IRidingRecoder.EXTRA_TIME, 0);
                 weakListener.get().onReceive(what, Long.valueOf(time));
             } else {
-                Parcelable p = intent.getParcelableExtra("Parcelable");
+                Parcelable p = intent.getParcelableExtra(IRidingRecoder.EXTRA_Parcelable);
                 weakListener.get().onReceive(what, p);
             }
         }

@@ -16,8 +16,8 @@ public class RidingMessageSender {
     public void send(int what, Parcelable p) {
         Intent in = new Intent(action);
         in.setPackage(ctx.getPackageName());
-        in.putExtra("type", what);
-        in.putExtra("Parcelable", p);
+        in.putExtra(IRidingRecoder.EXTRA_TYPE, what);
+        in.putExtra(IRidingRecoder.EXTRA_Parcelable, p);
         ctx.sendBroadcast(in);
     }
 
@@ -28,8 +28,8 @@ public class RidingMessageSender {
     public void send(long time) {
         Intent in = new Intent(action);
         in.setPackage(ctx.getPackageName());
-        in.putExtra("type", 9);
-        in.putExtra("time", time);
+        in.putExtra(IRidingRecoder.EXTRA_TYPE, IRidingRecoder.TYPE_TIMER);
+        in.putExtra(IRidingRecoder.EXTRA_TIME, time);
         ctx.sendBroadcast(in);
     }
 }
