@@ -266,9 +266,9 @@ public class BaseFragment extends Fragment implements GsonParserCallBack.INotify
 
 	@Override
 	public void notifyResult(Object result, int requestCode) {
-		// Only requestCode 18 is handled here: the result is cast to BaseBean and its msg is
+		// Only requestCode FAIL is handled here: the result is cast to BaseBean and its msg is
 		// toasted. Other codes are ignored.
-		if (requestCode == 18) {
+		if (requestCode == GsonParserCallBack.FAIL) {
 			BaseBean bean = (BaseBean) result;
 			toast(bean.msg);
 		}

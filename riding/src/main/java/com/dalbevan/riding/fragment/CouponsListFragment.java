@@ -59,9 +59,8 @@ public class CouponsListFragment extends BaseListViewFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		// 17 is the success code. A missing or empty res leaves both the list and pageNo
-		// unchanged.
-		if (code == 17) {
+		// On success, a missing or empty res leaves both the list and pageNo unchanged.
+		if (code == GsonParserCallBack.SUCCESS) {
 			CouponsBean bean = (CouponsBean) result;
 			if (bean.res != null && bean.res.size() > 0) {
 				// Page 1 (a first load or a refresh) replaces the adapter, and later pages append.

@@ -123,7 +123,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			// RESULT_OK lets the calling activity know a withdrawal was made.
 			act.setResult(Activity.RESULT_OK);
 			Contents.user.res.account -= Double.valueOf(params.get("cashout"));
@@ -157,7 +157,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public void notifyResult(Object result, int code) {
 				// Any non-success code shows a count of 0.
-				if (code == 17) {
+				if (code == GsonParserCallBack.SUCCESS) {
 					bean = (DepositRecodeBean) result;
 					tvDepositing.setText(String.format(
 							getString(R.string.deposit_count_msg),

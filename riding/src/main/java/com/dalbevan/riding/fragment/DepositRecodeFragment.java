@@ -66,7 +66,7 @@ public class DepositRecodeFragment extends BaseListViewFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			bean = (DepositRecodeBean) result;
 			// An empty page leaves the list and pageNo unchanged. Page 1 replaces the adapter, and
 			// later pages append.

@@ -80,7 +80,7 @@ public class DepositingRecodeFragment extends BaseListViewFragment implements
 		bean = (DepositRecodeBean) result;
 		// Only a successful, non-empty page changes the list. Page 1 replaces the adapter, later
 		// pages append, and pageNo then advances.
-		if (code == 17
+		if (code == GsonParserCallBack.SUCCESS
 				&& bean.getRecodes().size() > 0) {
 			if (adapter == null || this.pageNo == 1) {
 				adapter = new GsonDepositingRecdeAdapter(bean.getRecodes(), act);

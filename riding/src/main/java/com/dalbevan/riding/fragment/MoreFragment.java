@@ -163,7 +163,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	protected void logout() {
-		// Logout sends no parameters. The success path runs in notifyResult when the code is 17.
+		// Logout sends no parameters. The success path runs in notifyResult when the code is SUCCESS.
 		actionMethod = "/basic/logout";
 		params.clear();
 		GsonParserCallBack callBack = new GsonParserCallBack(this);
@@ -246,9 +246,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		// Code 17 counts as a successful logout: local state is cleared, push work stops, then the
+		// Code SUCCESS counts as a successful logout: local state is cleared, push work stops, then the
 		// toast shows.
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			AppUtil.clear(act);
 			MPushManger.stoptWork(act);
 			toast("操作成功");

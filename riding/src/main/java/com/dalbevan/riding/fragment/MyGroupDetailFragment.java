@@ -98,7 +98,7 @@ public class MyGroupDetailFragment extends BaseListViewFragment {
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			GroupBean bean = (GroupBean) result;
 			if (bean.res == null) {
 				return;

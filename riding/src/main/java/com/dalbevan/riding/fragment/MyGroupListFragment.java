@@ -66,7 +66,7 @@ public class MyGroupListFragment extends BaseListViewFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			GroupBean bean = (GroupBean) result;
 			if (bean.res != null && bean.res.records != null
 					&& bean.res.records.size() > 0) {

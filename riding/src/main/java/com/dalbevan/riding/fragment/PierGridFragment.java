@@ -141,7 +141,7 @@ public class PierGridFragment extends BaseFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			StationPier pier = (StationPier) result;
 			// Every successful reply replaces the whole adapter. There is no paging here.
 			adapter = new GsonBicycleGridAdapter(pier.getNodes(), act);

@@ -150,14 +150,14 @@ public class RegisterFragement extends BaseFragment implements
 			Verification.isNull(etMobile, params, "mobile");
 			RequestSMSCodeCallBack callBack = new RequestSMSCodeCallBack(
 					params.get("mobile"), this);
-			// This wraps the normal result handling so a type 18 result can also end the countdown
+			// This wraps the normal result handling so a FAIL result can also end the countdown
 			// early.
 			callBack.notify = new GsonParserCallBack.INotifyResult() {
 				@Override
 				public void notifyResult(Object result, int type) {
 					RegisterFragement.this.notifyResult(result, type);
-					// 18: the SMS request came back, stop the countdown
-					if (type == 18) {
+					// FAIL: the SMS request came back, stop the countdown
+					if (type == GsonParserCallBack.FAIL) {
 						handler.sendEmptyMessage(0);
 					}
 				}
@@ -210,9 +210,9 @@ public class RegisterFragement extends BaseFragment implements
 	@Override
 	public void notifyResult(Object result, int type) {
 		super.notifyResult(result, type);
-		// 17: registration result
-		if (type == 17) {
-			// A type 17 result is expected to be a BaseBean, and its server message is shown as
+		// SUCCESS: registration result
+		if (type == GsonParserCallBack.SUCCESS) {
+			// A SUCCESS result is expected to be a BaseBean, and its server message is shown as
 			// is.
 			BaseBean bean = (BaseBean) result;
 			toast(bean.msg);

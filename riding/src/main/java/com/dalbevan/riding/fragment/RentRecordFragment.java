@@ -65,7 +65,7 @@ public class RentRecordFragment extends BaseListViewFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			RentRecorder bean = (RentRecorder) result;
 			if (bean.getRecords() != null && bean.getRecords().size() > 0) {
 				// With no adapter yet or on the first page, replace the adapter so a refresh shows

@@ -86,7 +86,7 @@ public class RentingListFragment extends BaseListViewFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			RentingRecoder rr = (RentingRecoder) result;
 			// An empty list leaves the current adapter and pageNo unchanged.
 			if (rr.getRecoder().size() > 0) {

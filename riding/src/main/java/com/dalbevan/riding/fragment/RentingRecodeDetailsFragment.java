@@ -152,7 +152,7 @@ public class RentingRecodeDetailsFragment extends BaseMapFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			detail = (RentingRecodeDetails) result;
 			// detail must be assigned before bindData, because bindData and addOverlays read it as
 			// well as recoder.

@@ -144,7 +144,7 @@ public class ReturnSuccessFragment extends BaseFragment implements
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			// Any exception here, such as a null record list, is printed and leaves the views
 			// unbound.
 			try {

@@ -134,8 +134,8 @@ public class ShareCouponFragment extends BaseFragment{
 	@Override
 	public void notifyResult(Object result,int code) {
 		super.notifyResult(result,code);
-		// Only code 17 shows the server message and closes the screen.
-		if(code==17){
+		// Only code SUCCESS shows the server message and closes the screen.
+		if(code==GsonParserCallBack.SUCCESS){
 			BaseBean bean = (BaseBean) result;
 			toast(bean.msg);
 			act.finish();
@@ -150,7 +150,7 @@ public class ShareCouponFragment extends BaseFragment{
 			
 			@Override
 			public void notifyResult(Object result, int code) {
-				if(code==17){
+				if(code==GsonParserCallBack.SUCCESS){
 					Coupons2Bean bean=(Coupons2Bean) result;
 					coupon=bean.res;
 					tvPersonalCode.setText(String.format(getString(R.string.my_invite_code), coupon.promoCode));

@@ -64,7 +64,7 @@ public class TransactionRecordFragment extends BaseListViewFragment implements G
 	@Override
 	public void notifyResult(Object result, int code) {
 		super.notifyResult(result, code);
-		if(code==17){
+		if(code==GsonParserCallBack.SUCCESS){
 			TransactRecoder tr = (TransactRecoder) result;
 			ArrayList<TransactRecoder.Recoder> recoders = tr.getReocders();
 			if(recoders.size()>0){

@@ -104,10 +104,10 @@ public class UpdatePasswordFrament extends BaseFragment implements
 	public void notifyResult(Object data, int tag) {
 		super.notifyResult(data, tag);
 
-		// Only tag 17 is handled. Contents.user is set to null before finishing, and
+		// Only tag SUCCESS is handled. Contents.user is set to null before finishing, and
 		// UserCenterFragment.onResume relies on that null to empty its page after a password
 		// change.
-		if (tag == 17) {
+		if (tag == GsonParserCallBack.SUCCESS) {
 			toast("密码修改成功,请重新登陆");
 			AppUtil.clear(act);
 			MPushManger.stoptWork(act);

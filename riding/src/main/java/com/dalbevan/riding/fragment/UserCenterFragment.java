@@ -354,9 +354,9 @@ public class UserCenterFragment extends BaseFragment implements
 	@Override
 	public void notifyResult(Object data, int tag) {
 		super.notifyResult(data, tag);
-		// Only tag 17 is handled. isLoginCancle keeps show() from opening login right after
+		// Only tag SUCCESS is handled. isLoginCancle keeps show() from opening login right after
 		// logging out.
-		if (tag == 17) {
+		if (tag == GsonParserCallBack.SUCCESS) {
 			AppUtil.clear(act);
 			MPushManger.stoptWork(act);
 			act.lbm.sendBroadcast(new Intent("requestRent"));
@@ -376,7 +376,7 @@ public class UserCenterFragment extends BaseFragment implements
 
 			@Override
 			public void notifyResult(Object data, int tag) {
-				if(tag == 17){
+				if(tag == GsonParserCallBack.SUCCESS){
 					SummaryDataBean model  = (SummaryDataBean) data;
 					SummaryDataBean.Basic basic = model.res.basic;
 					tvAmount.setText(basic.totalNum + " " + getString(R.string.zhang));

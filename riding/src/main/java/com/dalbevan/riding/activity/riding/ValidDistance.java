@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Works out a ride's valid distance. It asks the server for rent records overlapping the ride,
  * clips them to the ride's window and merges overlaps. It then sums the distance between in-window
- * track points and reports back to notify with code 17.
+ * track points and reports back to notify with code SUCCESS.
  */
 public class ValidDistance implements GsonParserCallBack.INotifyResult {
 
@@ -166,15 +166,15 @@ public class ValidDistance implements GsonParserCallBack.INotifyResult {
 		}
 
 		if (notify != null) {
-			// 17 is the same code notifyResult accepts for the rent-record reply.
-			notify.notifyResult(recoder, 17);
+			// SUCCESS is the same code notifyResult accepts for the rent-record reply.
+			notify.notifyResult(recoder, GsonParserCallBack.SUCCESS);
 		}
 
 	}
 
 	@Override
 	public void notifyResult(Object object, int code) {
-		if (code == 17) {
+		if (code == GsonParserCallBack.SUCCESS) {
 			RentRecorder rentRecoder = (RentRecorder) object;
 			// With no rent records the distance is zeroed; validTime still runs over the empty
 			// list, so distance() adds nothing and still notifies.
