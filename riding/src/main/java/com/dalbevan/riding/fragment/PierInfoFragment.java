@@ -297,7 +297,7 @@ public class PierInfoFragment extends BaseFragment implements View.OnClickListen
 			dismissDialog();
 			if(null == act) return;
 			switch (code) {
-			case 179:
+			case IResult.TYPE_PIER:
 				PierEntity entity = (PierEntity) result;
 				if(TRUECODE.equals(entity.code)){
 					Pier res = entity.res;
@@ -306,16 +306,16 @@ public class PierInfoFragment extends BaseFragment implements View.OnClickListen
 					rentCallBack(entity.msg,2);
 				}
 				break;
-			case 180:
+			case IResult.TYPE_RENT:
 				rentCallBack((ResponesEntity) result);
 				break;
-			case 184:
+			case IResult.TYPE_SHELF:
 				toast(((ResponesEntity)result).msg);
 				break;
-			case 181:
+			case IResult.TYPE_RETURN:
 				returnBikeCallBack((ResponesEntity)result);
 				break;
-			case 178:
+			case IResult.FAIL:
 				if (result instanceof ErrorEntity) {
 					ErrorEntity error = (ErrorEntity)result;
 					rentCallBack(error.msg,2);

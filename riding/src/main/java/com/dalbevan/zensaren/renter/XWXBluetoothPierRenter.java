@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.dalbevan.zensaren.bluetooth.BluetoothSetting;
+import com.dalbevan.zensaren.bluetooth.IBluetoothConnnection;
 import com.dalbevan.zensaren.bluetooth.IBluetoothTransaction;
 import com.dalbevan.zensaren.bluetooth.Transaction;
 import com.dalbevan.zensaren.bluetooth.trade.TrancationFactory;
@@ -35,8 +36,8 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
     String tpSeqid = null;
     String mac = null;
     /**
-     * Message 226 makes MHandler drop the Bluetooth link. notifyResult schedules it, and rent
-     * cancels it.
+     * Message MHandler.EXIT makes MHandler drop the Bluetooth link. notifyResult schedules it, and
+     * rent cancels it.
      */
     final Handler handler = new MHandler(this);
 
@@ -72,16 +73,16 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
         ErrorEntity errorEntity = new ErrorEntity();
         errorEntity.msg = "蓝牙不可用,请打开蓝牙再试.";
         errorEntity.code = "3003";
-        notifyResult(errorEntity, 178);
+        notifyResult(errorEntity, FAIL);
     }
 
     @Override
     public void query() {
-        // opType 180 or 184 is left behind when rent or shelf had to reconnect first. Calling
-        // query then retries that call, and rent reuses the tpSeqid it saved.
-        if (this.opType == 180) {
+        // opType TYPE_RENT or TYPE_SHELF is left behind when rent or shelf had to reconnect first.
+        // Calling query then retries that call, and rent reuses the tpSeqid it saved.
+        if (this.opType == TYPE_RENT) {
             rent(this.tpSeqid);
-        } else if (this.opType == 184) {
+        } else if (this.opType == TYPE_SHELF) {
             shelf();
         } else {
             this.params.clear();
@@ -91,7 +92,7 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                 ErrorEntity errorEntity = new ErrorEntity();
                 errorEntity.code = "3002";
                 errorEntity.msg = "蹲位无车或者读取车标签失败,请联系客服.";
-                notifyResult(errorEntity, 178);
+                notifyResult(errorEntity, FAIL);
                 return;
             }
             this.params.putAll(parserHistory);
@@ -104,7 +105,7 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                     XWXBluetoothPierRenter.this.entity = new Gson().fromJson(response, PierEntity.class);
                     if (!"00000000".equals(XWXBluetoothPierRenter.this.entity.code)) {
                         ErrorEntity errorEntity2 = new ErrorEntity(XWXBluetoothPierRenter.this.entity);
-                        XWXBluetoothPierRenter.this.notifyResult(errorEntity2, 178);
+                        XWXBluetoothPierRenter.this.notifyResult(errorEntity2, FAIL);
                         return;
                     }
                     Pier pier = XWXBluetoothPierRenter.this.entity.res;
@@ -117,14 +118,14 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                         ErrorEntity errorEntity3 = new ErrorEntity();
                         errorEntity3.code = "3002";
                         errorEntity3.msg = "蹲位无车或者读取车标签失败,请联系客服.";
-                        XWXBluetoothPierRenter.this.notifyResult(errorEntity3, 178);
+                        XWXBluetoothPierRenter.this.notifyResult(errorEntity3, FAIL);
                     } else {
                         XWXBluetoothPierRenter.this.synchroTime(pier.dbTime);
-                        XWXBluetoothPierRenter.this.notifyResult(XWXBluetoothPierRenter.this.entity, 179);
+                        XWXBluetoothPierRenter.this.notifyResult(XWXBluetoothPierRenter.this.entity, TYPE_PIER);
                     }
-                    // A pending trade is checked after the 178/179 result. If its uid equals
-                    // SDKContents.secret, it is reported as 181 and returnBike gets mark 1; any
-                    // other uid gets mark 0. Each of these helpers clears tradeQueue before
+                    // A pending trade is checked after the FAIL/TYPE_PIER result. If its uid equals
+                    // SDKContents.secret, it is reported as TYPE_RETURN and returnBike gets mark 1;
+                    // any other uid gets mark 0. Each of these helpers clears tradeQueue before
                     // queuing its own exchange.
                     Respones respones = XWXBluetoothPierRenter.this.entity.res.trade;
                     if (respones != null) {
@@ -133,7 +134,7 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                             responesEntity.code = "0000";
                             responesEntity.msg = "操作成功";
                             responesEntity.res = respones;
-                            XWXBluetoothPierRenter.this.notifyResult(responesEntity, 181);
+                            XWXBluetoothPierRenter.this.notifyResult(responesEntity, TYPE_RETURN);
                             XWXBluetoothPierRenter.this.returnBike((byte) 1);
                             return;
                         }
@@ -147,11 +148,12 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
 
     @Override
     public void rent(String seqid) {
-        this.opType = 180;
-        // Cancelling 226 keeps the link a previous query scheduled to close.
-        this.handler.removeMessages(226);
-        // If the state is not 161, only a reconnect is made, and the seqid is kept for the retry.
-        if (getState() != 161) {
+        this.opType = TYPE_RENT;
+        // Cancelling EXIT keeps the link a previous query scheduled to close.
+        this.handler.removeMessages(MHandler.EXIT);
+        // If the state is not CONNECTED, only a reconnect is made, and the seqid is kept for the
+        // retry.
+        if (getState() != IBluetoothConnnection.CONNECTED) {
             this.tpSeqid = seqid;
             connect(this.mac);
             return;
@@ -162,7 +164,7 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
             ErrorEntity errorEntity = new ErrorEntity();
             errorEntity.msg = "蹲位无车或者读取车标签失败,请联系客服.";
             errorEntity.code = "3002";
-            notifyResult(errorEntity, 178);
+            notifyResult(errorEntity, FAIL);
             return;
         }
         this.params.putAll(parserHistory);
@@ -176,15 +178,15 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
 
     @Override
     public void accounting() {
-        // On success, onResponse queues returnBike mark 1 and still reports the reply as 181.
-        this.opType = 181;
+        // On success, onResponse queues returnBike mark 1 and still reports the reply as TYPE_RETURN.
+        this.opType = TYPE_RETURN;
         this.params.clear();
         HashMap<String, String> parserHistory = TrancationFactory.parserHistory();
         if (parserHistory.size() == 0) {
             ErrorEntity errorEntity = new ErrorEntity();
             errorEntity.msg = "蹲位无车或者读取车标签失败,请联系客服.";
             errorEntity.code = "3002";
-            notifyResult(errorEntity, 178);
+            notifyResult(errorEntity, FAIL);
             return;
         }
         this.params.putAll(parserHistory);
@@ -195,8 +197,8 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
 
     @Override
     public void shelf() {
-        this.opType = 184;
-        if (getState() != 161) {
+        this.opType = TYPE_SHELF;
+        if (getState() != IBluetoothConnnection.CONNECTED) {
             connect(this.mac);
             return;
         }
@@ -217,7 +219,7 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                 Gson gson = new Gson();
                 Log.i(XWXBluetoothPierRenter.this.Tag, response);
                 ResponesEntity responesEntity = gson.fromJson(response, ResponesEntity.class);
-                XWXBluetoothPierRenter.this.notifyResult(responesEntity, 184);
+                XWXBluetoothPierRenter.this.notifyResult(responesEntity, TYPE_SHELF);
                 // This reply is checked against "0000", not the eight-zero code used elsewhere.
                 // The "b" exchange is added without clearing the queue.
                 if ("0000".equals(responesEntity.code)) {
@@ -288,9 +290,9 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
     }
 
     public void connect(String mac) {
-        // Does nothing in state 161. Otherwise init wipes the queue before the new mac is stored,
+        // Does nothing when CONNECTED. Otherwise init wipes the queue before the new mac is stored,
         // and rent and shelf later reconnect to that stored mac.
-        if (getState() != 161) {
+        if (getState() != IBluetoothConnnection.CONNECTED) {
             init();
             this.mac = mac;
             this.transaction.connect(mac);
@@ -309,15 +311,15 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
     public void onResponse(String response) {
         Log.i(this.Tag, response);
         Gson gson = new Gson();
-        // resp is kept for notifyResult, which reports it on 177 and rolls it back on 178.
+        // resp is kept for notifyResult, which reports it on SUCCESS and rolls it back on FAIL.
         this.resp = gson.fromJson(response, ResponesEntity.class);
         if ("00000000".equals(this.resp.code)) {
-            if (this.opType == 180) {
+            if (this.opType == TYPE_RENT) {
                 // A successful rent reply is not reported here. The result arrives later through
                 // notifyResult once the pier answers.
                 open(this.resp.res.seqid);
                 return;
-            } else if (this.opType == 181) {
+            } else if (this.opType == TYPE_RETURN) {
                 returnBike((byte) 1);
             }
         }
@@ -326,8 +328,10 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
 
     @Override
     public void notifyResult(Object result, int code) {
-        // 163 and 164 during a rent become error 3005. In any other operation they are dropped.
-        if ((code == 163 || code == 164) && this.opType == 180) {
+        // CONNECTFIAL and CONNECTLOST during a rent become error 3005. In any other operation they
+        // are dropped.
+        if ((code == IBluetoothConnnection.CONNECTFIAL || code == IBluetoothConnnection.CONNECTLOST)
+                && this.opType == TYPE_RENT) {
             ErrorEntity errorEntity = new ErrorEntity();
             errorEntity.msg = result.toString();
             errorEntity.code = "3005";
@@ -338,33 +342,33 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
                 this.resp = null;
                 this.opType = -1;
             }
-            super.notifyResult(errorEntity, 178);
-        } else if (code == 179) {
+            super.notifyResult(errorEntity, FAIL);
+        } else if (code == TYPE_PIER) {
             // After a successful query the link stays open 15 s for a rent; any other result
             // closes it after 500 ms.
-            this.handler.sendEmptyMessageDelayed(226, 15000L);
+            this.handler.sendEmptyMessageDelayed(MHandler.EXIT, MHandler.TIME);
             super.notifyResult(result, code);
-        } else if (code == 163 || code == 164) {
+        } else if (code == IBluetoothConnnection.CONNECTFIAL || code == IBluetoothConnnection.CONNECTLOST) {
             // ignored outside of a rent
         } else {
-            this.handler.sendEmptyMessageDelayed(226, 500L);
-            if (code == 177) {
-                // 177 is reported to the caller as 180 carrying the server rent reply.
-                code = 180;
+            this.handler.sendEmptyMessageDelayed(MHandler.EXIT, 500L);
+            if (code == SUCCESS) {
+                // SUCCESS is reported to the caller as TYPE_RENT carrying the server rent reply.
+                code = TYPE_RENT;
                 result = this.resp;
             }
             // A failure after a rent reply rolls that rent back and is reported as error 3004.
-            if (code == 178 && this.resp != null) {
+            if (code == FAIL && this.resp != null) {
                 withdraw(this.resp.res.seqid);
                 ErrorEntity errorEntity2 = new ErrorEntity();
                 errorEntity2.msg = "用户超时未取车";
                 errorEntity2.code = "3004";
-                super.notifyResult(errorEntity2, 178);
+                super.notifyResult(errorEntity2, FAIL);
                 this.resp = null;
                 this.opType = -1;
                 return;
             }
-            // opType and resp are reset after every reported result except 179.
+            // opType and resp are reset after every reported result except TYPE_PIER.
             this.resp = null;
             this.opType = -1;
             super.notifyResult(result, code);
@@ -382,8 +386,8 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
     }
 
     /**
-     * Holds the renter weakly so a delayed 226 does not keep it alive. If it has been collected,
-     * the message is dropped. EXIT and TIME equal the literals 226 and 15000 used above.
+     * Holds the renter weakly so a delayed EXIT does not keep it alive. If it has been collected,
+     * the message is dropped.
      */
     protected static class MHandler extends Handler {
         public static final int EXIT = 226;
@@ -396,7 +400,7 @@ class XWXBluetoothPierRenter extends BaseRenter implements Listener<String> {
 
         @Override
         public void handleMessage(Message message) {
-            if (message.what == 226 && this.wrf.get() != null) {
+            if (message.what == EXIT && this.wrf.get() != null) {
                 this.wrf.get().disconnect();
             }
         }

@@ -34,10 +34,10 @@ class XWXCommonRenter extends BaseRenter implements Listener<String> {
                 PierEntity pierEntity = new Gson().fromJson(response, PierEntity.class);
                 if (!"00000000".equals(pierEntity.code)) {
                     ErrorEntity errorEntity = new ErrorEntity(pierEntity);
-                    XWXCommonRenter.this.notifyResult(errorEntity, 178);
+                    XWXCommonRenter.this.notifyResult(errorEntity, FAIL);
                     return;
                 }
-                XWXCommonRenter.this.notifyResult(pierEntity, 179);
+                XWXCommonRenter.this.notifyResult(pierEntity, TYPE_PIER);
             }
         };
         post(this.action, this.params, listener);
@@ -56,7 +56,7 @@ class XWXCommonRenter extends BaseRenter implements Listener<String> {
     }
 
     /**
-     * Returns the bike through the server; the reply is reported as 181 whatever its code.
+     * Returns the bike through the server; the reply is reported as TYPE_RETURN whatever its code.
      * returnBike does nothing for this renter.
      */
     @Override
@@ -68,7 +68,7 @@ class XWXCommonRenter extends BaseRenter implements Listener<String> {
         Listener<String> listener = new Listener<String>() {
             @Override
             public void onResponse(String response) {
-                XWXCommonRenter.this.notifyResult(new Gson().fromJson(response, ResponesEntity.class), 181);
+                XWXCommonRenter.this.notifyResult(new Gson().fromJson(response, ResponesEntity.class), TYPE_RETURN);
             }
         };
         post(this.action, this.params, listener);
@@ -88,8 +88,8 @@ class XWXCommonRenter extends BaseRenter implements Listener<String> {
             public void onResponse(String response) {
                 Gson gson = new Gson();
                 ResponesEntity responesEntity = gson.fromJson(response, ResponesEntity.class);
-                // The reply is reported as 184 whatever its code.
-                XWXCommonRenter.this.notifyResult(responesEntity, 184);
+                // The reply is reported as TYPE_SHELF whatever its code.
+                XWXCommonRenter.this.notifyResult(responesEntity, TYPE_SHELF);
             }
         };
         post(this.action, this.params, listener);
@@ -99,8 +99,8 @@ class XWXCommonRenter extends BaseRenter implements Listener<String> {
     public void onResponse(String response) {
         Gson gson = new Gson();
         ResponesEntity responesEntity = gson.fromJson(response, ResponesEntity.class);
-        // Every rent reply is reported as 180 without checking its code.
-        notifyResult(responesEntity, 180);
+        // Every rent reply is reported as TYPE_RENT without checking its code.
+        notifyResult(responesEntity, TYPE_RENT);
     }
 
     @Override

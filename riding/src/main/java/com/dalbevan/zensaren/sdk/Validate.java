@@ -71,7 +71,7 @@ class Validate
 				RecordEntity r = gson.fromJson( response, RecordEntity.class );
 				if( callBack != null )
 				{
-					callBack.notifyResult( r, 182 );
+					callBack.notifyResult( r, IResult.TYPE_RECODE );
 				}
 			}
 		} );

@@ -223,9 +223,9 @@ public class InputChackCodeDialog extends Dialog implements Listener<String>,
                     ErrorEntity ee = new ErrorEntity();
                     ee.code = "4007";
                     ee.msg = "用户取消绑定";
-                    // Cancelling reports code 4007 with 185. The dialog closes even when no
+                    // Cancelling reports code 4007 with TYPE_BIND_USER. The dialog closes even when no
                     // callback is set.
-                    callBack.notifyResult(ee, 185);
+                    callBack.notifyResult(ee, IResult.TYPE_BIND_USER);
                 }
                 dismiss();
 
@@ -338,7 +338,7 @@ public class InputChackCodeDialog extends Dialog implements Listener<String>,
 
             else if (callBack != null && se.res.isOldUser == 2) {
 
-                callBack.notifyResult(new ErrorEntity(se), 185);
+                callBack.notifyResult(new ErrorEntity(se), IResult.TYPE_BIND_USER);
                 dismiss();
             }
 
@@ -348,7 +348,7 @@ public class InputChackCodeDialog extends Dialog implements Listener<String>,
 
             // Any non-success code ends the flow: the callback receives it and the dialog closes.
             // Without a callback nothing is reported and the dialog stays open.
-            callBack.notifyResult(new ErrorEntity(se), 185);
+            callBack.notifyResult(new ErrorEntity(se), IResult.TYPE_BIND_USER);
             dismiss();
         }
 
