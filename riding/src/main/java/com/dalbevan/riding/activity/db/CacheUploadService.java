@@ -62,7 +62,7 @@ public class CacheUploadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		RidingRecoder recoder = intent != null ? (RidingRecoder) intent.getParcelableExtra("recoder") : null;
+		RidingRecoder recoder = intent != null ? intent.getParcelableExtra("recoder") : null;
 		if (recoder != null) {
 			cache(recoder);
 		} else {
