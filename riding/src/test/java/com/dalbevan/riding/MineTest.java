@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R5: the mine tab's summary, the account balance and the account history, paged. */
+/** The mine tab's summary, the account balance and the account history, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** R6: top up from the account screen, through each pay channel, the result reported to the server. */
+/** Top up from the account screen, through each pay channel, the result reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 	StubServer server = TestRidingApplication.server();

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** R8: the rent tab's stations around the fix (map and list), keyword and city search, and the message popup. */
+/** The rent tab's stations around the fix (map and list), keyword and city search, and the message popup. */
 @RunWith(RobolectricTestRunner.class)
 public class RentMapTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** R11: current rentals and a rental's detail with its map, rental history and a record, the return summary. */
+/** Current rentals and a rental's detail with its map, rental history and a record, the return summary. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** R12: a ride recorded on the riding tab, finished, checked against the rent periods, uploaded or kept until Wi-Fi. */
+/** A ride recorded on the riding tab, finished, checked against the rent periods, uploaded or kept until Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
 	static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** R13: riding history from the riding tab, one day's rides with their tracks, and sharing a ride's picture. */
+/** Riding history from the riding tab, one day's rides with their tracks, and sharing a ride's picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RidingSteps.PngEncoder.class)
 public class RidingHistoryTest {
@@ -81,14 +81,14 @@ public class RidingHistoryTest {
 		TestRidingApplication.server().addUser(MOBILE, "pass11");
 		// three rides on 3 May: the first track is still on the device as text, the second as its zip, the
 		// third only on the server; one ride on 20 April
-		ride("i11a", "2024-05-03 08:00:00", 5200, 1800, "{\"res\":[[30.27,120.15],[30.28,120.16]]}");
-		State.Ride zipped = ride("i11b", "2024-05-03 12:00:00", 3000, 900, "{\"res\":[[30.1,120.1],[30.2,120.2]]}");
-		ride("i11c", "2024-05-03 18:00:00", 1800, 600, "{\"res\":[[30.3,120.3],[30.4,120.4],[30.5,120.5]]}");
-		ride("i11d", "2024-04-20 09:00:00", 12000, 3600, "{\"res\":[[30,120],[31,121]]}");
+		ride("ride0503a", "2024-05-03 08:00:00", 5200, 1800, "{\"res\":[[30.27,120.15],[30.28,120.16]]}");
+		State.Ride zipped = ride("ride0503b", "2024-05-03 12:00:00", 3000, 900, "{\"res\":[[30.1,120.1],[30.2,120.2]]}");
+		ride("ride0503c", "2024-05-03 18:00:00", 1800, 600, "{\"res\":[[30.3,120.3],[30.4,120.4],[30.5,120.5]]}");
+		ride("ride0420", "2024-04-20 09:00:00", 12000, 3600, "{\"res\":[[30,120],[31,121]]}");
 		FileUtil fu = FileUtil.newInstance(RuntimeEnvironment.getApplication());
-		fu.writeFile("{\"res\":[[30.27,120.15],[30.28,120.16]]}", new File(fu.recodeDir, "i11a.txt"));
+		fu.writeFile("{\"res\":[[30.27,120.15],[30.28,120.16]]}", new File(fu.recodeDir, "ride0503a.txt"));
 		fu.zipDir.mkdirs();
-		FileOutputStream out = new FileOutputStream(new File(fu.zipDir, "i11b.zip"));
+		FileOutputStream out = new FileOutputStream(new File(fu.zipDir, "ride0503b.zip"));
 		out.write(zipped.file);
 		out.close();
 
@@ -143,9 +143,9 @@ public class RidingHistoryTest {
 		await(() -> drawn(day).size() == 3);
 		assertEquals(new LatLng(30.5, 120.5).toString(), drawn(day).get(2).toString());
 		// the first track was read from its text, the second unzipped, the third downloaded
-		assertFalse(new File(fu.zipDir, "i11a.zip").exists());
-		assertTrue(new File(fu.recodeDir, "i11b.txt").exists());
-		assertTrue(new File(fu.zipDir, "i11c.zip").exists());
+		assertFalse(new File(fu.zipDir, "ride0503a.zip").exists());
+		assertTrue(new File(fu.recodeDir, "ride0503b.txt").exists());
+		assertTrue(new File(fu.zipDir, "ride0503c.zip").exists());
 
 		// share: the map's picture with the ride's figures goes to the share screen, then to WeChat Moments
 		day.findViewById(R.id.iv_right).performClick();

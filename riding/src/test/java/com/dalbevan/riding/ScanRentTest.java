@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R10: a scanned code leads to the bike's screen, which rents and returns the bike, or to what the code is for. */
+/** A scanned code leads to the bike's screen, which rents and returns the bike, or to what the code is for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPierSocket.class)
 public class ScanRentTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * R14: sharing to WeChat, WeChat Moments, QZone, Weibo and SMS from the more tab, the coupon screens, the
+ * Sharing to WeChat, WeChat Moments, QZone, Weibo and SMS from the more tab, the coupon screens, the
  * ride-finished screen and the return dialog (ShareActivity's is in RidingHistoryTest, a message's in MessagesTest).
  */
 @RunWith(RobolectricTestRunner.class)

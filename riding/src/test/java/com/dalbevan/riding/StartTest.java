@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1: the guide pages lead to the main screen, whose four tabs switch, and back pressed twice exits; a second start works like the first. */
+/** The guide pages lead to the main screen, whose four tabs switch, and back pressed twice exits; a second start works like the first. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

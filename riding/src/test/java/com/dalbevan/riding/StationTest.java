@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** R9: a station's page and distance, the walking route to it, and its piers, which open the bike screen. */
+/** A station's page and distance, the walking route to it, and its piers, which open the bike screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
 

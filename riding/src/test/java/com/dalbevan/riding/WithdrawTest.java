@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** R7: withdraw from the account screen, capped at the balance; withdrawal history and pending withdrawals. */
+/** Withdraw from the account screen, capped at the balance; withdrawal history and pending withdrawals. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 	StubServer server = TestRidingApplication.server();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** R2: the mine tab's login gate, logging in (checks, wrong password), and logging out. */
+/** The mine tab's login gate, logging in (checks, wrong password), and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** R4: reset the password by SMS from the login screen; change it from the mine tab, then log in again. */
+/** Reset the password by SMS from the login screen; change it from the mine tab, then log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** R3: register from the login screen: SMS code with its countdown, filled in from the SMS, the agreement, logged in. */
+/** Register from the login screen: SMS code with its countdown, filled in from the SMS, the agreement, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

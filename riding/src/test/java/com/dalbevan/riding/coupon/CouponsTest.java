@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** R15: the claim screen with the invite code, claiming by code into the list, a coupon's use, the rules page. */
+/** The claim screen with the invite code, claiming by code into the list, a coupon's use, the rules page. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** R17: the riding groups of the mine tab, a group's detail, and continuing to rent through the scanner. */
+/** The riding groups of the mine tab, a group's detail, and continuing to rent through the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

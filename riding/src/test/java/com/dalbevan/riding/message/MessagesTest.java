@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** R16: the messages of the more tab with their pictures, a message's page, claiming its coupon and sharing it. */
+/** The messages of the more tab with their pictures, a message's page, claiming its coupon and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

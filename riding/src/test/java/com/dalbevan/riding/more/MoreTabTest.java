@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** R18: the more tab's about, tips and agreement pages, customer-service call, log out and update check. */
+/** The more tab's about, tips and agreement pages, customer-service call, log out and update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** R19: after login the push bind reaches the server; pushed messages become notifications that open their screens. */
+/** After login the push bind reaches the server; pushed messages become notifications that open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A1: the splash, the auto-login with the saved login, then the map home.
+ * The splash, the auto-login with the saved login, then the map home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InActivityTest extends ActSteps {

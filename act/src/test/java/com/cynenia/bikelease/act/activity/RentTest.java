@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A9: the scan button, the scanner's code or a typed one, the bike's popup, the rent and its
+ * The scan button, the scanner's code or a typed one, the bike's popup, the rent and its
  * result.
  */
 @RunWith(RobolectricTestRunner.class)

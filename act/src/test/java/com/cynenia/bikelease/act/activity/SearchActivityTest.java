@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A8: the station search from the map home's drawer, its history, and the city picker of the home's title.
+ * The station search from the map home's drawer, its history, and the city picker of the home's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends ActSteps {

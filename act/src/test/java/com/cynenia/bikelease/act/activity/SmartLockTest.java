@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A10: a smart-lock bike's marker, its booking, the booking panel kept over a new start, and its
+ * A smart-lock bike's marker, its booking, the booking panel kept over a new start, and its
  * cancelling.
  */
 @RunWith(RobolectricTestRunner.class)

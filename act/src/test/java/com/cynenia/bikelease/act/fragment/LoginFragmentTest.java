@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2: log in from the drawer header or a protected screen, log out from the settings.
+ * Log in from the drawer header or a protected screen, log out from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest extends ActSteps {

@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A3: register with an SMS code, reset a forgotten password, change the password.
+ * Register with an SMS code, reset a forgotten password, change the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFragmentsTest extends ActSteps {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A11: the customer-service popup, the settings, the web pages with the session, and the WeChat callback.
+ * The customer-service popup, the settings, the web pages with the session, and the WeChat callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAndSettingTest extends ActSteps {

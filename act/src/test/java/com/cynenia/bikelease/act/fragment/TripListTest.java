@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A5: the trips from the drawer, page by page, refreshed, or the "no data" view.
+ * The trips from the drawer, page by page, refreshed, or the "no data" view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripListTest extends ActSteps {

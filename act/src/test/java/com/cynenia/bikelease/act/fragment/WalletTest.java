@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A4: the wallet from the drawer with its balance, top-up, withdrawal and the account records.
+ * The wallet from the drawer with its balance, top-up, withdrawal and the account records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends ActSteps {

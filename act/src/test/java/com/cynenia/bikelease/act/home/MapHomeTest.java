@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A6: the map home's fix, locate and refresh buttons, the stations and bikes of the visible area, a station's popup
+ * The map home's fix, locate and refresh buttons, the stations and bikes of the visible area, a station's popup
  * and page, and the routes from the fix.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A7: the current rentals drop below the map home's title while there are any, refreshed while shown; each has
+ * The current rentals drop below the map home's title while there are any, refreshed while shown; each has
  * its page.
  */
 @RunWith(RobolectricTestRunner.class)
