@@ -102,7 +102,7 @@ public class RecycleViewAdapter<T extends ILayoutId> extends RecyclerView.Adapte
         int customPos = dataList.size();
         dataList.addAll(coll);
         // The range starts at the old size: 3 existing items plus 2 new ones notify positions 3 to
-        // 4.
+        // 4. Into an empty list with a footer, the footer row that appears is notified too.
         int extra = hasFoot && customPos == 0 && !dataList.isEmpty() ? 1 : 0;
         notifyItemRangeInserted(customPos, coll.size() + extra);
 
