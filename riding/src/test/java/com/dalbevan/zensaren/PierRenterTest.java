@@ -101,5 +101,17 @@ public class PierRenterTest {
 		RidingSteps.await(() -> pier.locked);
 		assertEquals(true, pier.locked);
 		renter.exit();
+
+		// a pier whose answer to the handshake fails verification: the exchange fails
+		new StubPier(b -> {
+			byte[] c = CRC16.caluCRC2Byte(b);
+			c[0] ^= b.length > 2 ? 1 : 0;
+			return c;
+		}, "2000100001").install("A0:B1:C2:01:00:01");
+		renter = ZensaRen.newInstance(code, this::result);
+		await(6);
+		assertEquals("开锁失败.", results.get(5));
+		assertEquals(Integer.valueOf(178), types.get(5));
+		renter.exit();
 	}
 }

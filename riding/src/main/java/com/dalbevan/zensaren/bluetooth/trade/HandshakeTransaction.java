@@ -16,9 +16,12 @@ class HandshakeTransaction extends BaseTransaction {
 	
 	@Override
 	public void result(int result, Object data) {
-		// Two steps: the first reply is turned into a check value and sent with CC, and any later
-		// reply moves on to the next transaction.
-		if(step == 0){
+		// Two steps: the first reply is turned into a check value and sent with CC, and the reply
+		// to that moves on to the next transaction. A reply that fails verification fails the
+		// exchange, as in BaseTransaction.
+		if(result != SUCCESS){
+			super.result(result, data);
+		}else if(step == 0){
 			byte[] ecc = getCRC((byte[]) data,BluetoothSetting.isCRC);
 			trade.trade(build(Commands.getCommand(Commands.CC), ecc));
 			step = 1 ;
