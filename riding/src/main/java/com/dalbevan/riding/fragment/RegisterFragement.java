@@ -123,7 +123,7 @@ public class RegisterFragement extends BaseFragment implements
 			if (!etLoginPsw.getText().toString()
 					.equals(etLoginRePsw.getText().toString()))
 				throw new VerificationException("两次密码输入不一致");
-			Verification.isName(etMobile, params, "username");
+			Verification.isName(etLoginName, params, "username");
 			Verification.isNull(etSms, params, "smcode");
 			params.put("channel", "1002");
 

@@ -38,6 +38,7 @@ public class RegisterTest {
 		assertTrue(getSms.isEnabled());
 
 		type(reg, R.id.et_mobile, mobile);
+		type(reg, R.id.et_login_name, "rider0602");
 		askSmsCode(reg);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("短信验证码已发送至您账号绑定的尾号为0602手机"));
 		idle(1);
@@ -69,5 +70,6 @@ public class RegisterTest {
 		await(reg::isFinishing);
 		assertEquals(mobile, Contents.user.res.mobile);
 		assertEquals("ride2024", TestRidingApplication.server().state().userByMobile(mobile).password);
+		assertEquals("rider0602", TestRidingApplication.server().state().userByMobile(mobile).username);
 	}
 }
