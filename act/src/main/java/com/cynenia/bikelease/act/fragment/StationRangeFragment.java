@@ -52,10 +52,14 @@ public class StationRangeFragment extends SupportMapFragment {
     private void queryRange(){
         HashMap<String ,String> params=new HashMap<>();
         params.put("bid",bid);
-        // A failure reported by the server and a transport failure both close the screen.
+        // A failure reported by the server and a transport failure both close the screen. A reply
+        // that comes after the screen was left is dropped.
         Retrofit.newInstance().post(params, "/station/range", new BaseCallBack<StationRangeBean>(StationRangeBean.class) {
             @Override
             public void onSuccess(StationRangeBean bean, Headers headers) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Each range gets its own overlay pair and camera move.
                 for (StationRange info:(List<StationRange>)bean.res){
                     draw(info);
@@ -64,12 +68,16 @@ public class StationRangeFragment extends SupportMapFragment {
 
             @Override
             public void onFail(StationRangeBean bean) {
-                getActivity().finish();
+                if (isAdded()) {
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                getActivity().finish();
+                if (isAdded()) {
+                    getActivity().finish();
+                }
             }
         });
     }
