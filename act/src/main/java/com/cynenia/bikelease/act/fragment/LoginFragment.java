@@ -47,8 +47,8 @@ public class LoginFragment extends BaseFragment implements LoginCallBack.OnLogin
         }catch (Exception e){
             e.printStackTrace();
         }
-        getActivity().setResult(Activity.RESULT_OK);
-        getActivity().finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItemCompat.setShowAsAction(menu.add(R.string.title_register), MenuItemCompat.SHOW_AS_ACTION_ALWAYS);

@@ -1,6 +1,7 @@
 package com.cynenia.bikelease.act.util;
 
 import android.support.design.widget.Snackbar;
+import android.support.v4.view.ViewCompat;
 import android.util.Log;
 import android.view.View;
 
@@ -42,8 +43,9 @@ public abstract class BaseCallBack<T> implements Callback<JsonObject>,IHttpRespo
             // An HTTP error has no body: it fails like a call that got no answer.
             onFailure(call, new IOException("HTTP " + response.code()));
 		}else{
-			// The server's msg is shown whatever the code, before success or failure is decided.
-			if(t instanceof BaseBean && v!=null){
+			// The server's msg is shown whatever the code, before success or failure is decided,
+			// while its view is still on screen.
+			if(t instanceof BaseBean && v!=null && ViewCompat.isAttachedToWindow(v)){
 				BaseBean bean = (BaseBean)t;
 				Snackbar.make(v, bean.msg, Snackbar.LENGTH_LONG)
 						.setAction("Action", null).show();
@@ -70,12 +72,13 @@ public abstract class BaseCallBack<T> implements Callback<JsonObject>,IHttpRespo
 
 
 	/**
-	 * Transport failures never call onFail. They only log and show a snackbar.
+	 * Transport failures never call onFail. They only log and show a snackbar while the view is on
+	 * screen.
 	 */
 	@Override
 	public void onFailure(Call<JsonObject> call, Throwable t) {
 		Log.e(TAG, "onFailure -> " + t.getLocalizedMessage());
-		if(v != null) {
+		if(v != null && ViewCompat.isAttachedToWindow(v)) {
 			Snackbar.make(v, "\u670d\u52a1\u5f02\u5e38,\u8bf7\u8054\u7cfb\u5ba2\u670d", Snackbar.LENGTH_LONG)
 					.setAction("Action", null).show();
 		}

@@ -61,6 +61,20 @@ public class LoginFragmentTest extends ActSteps {
     }
 
     @Test
+    public void leavingBeforeTheReplyStillLogsIn() throws Exception {
+        server.addUser("13800000014", "secret14");
+        MainActivity home = home(server, null);
+        ((View) home.findViewById(R.id.imageView).getParent()).performClick();
+        ActivityController<ContentActivity> login = openedController(home, ContentActivity.class);
+        type(login.get(), R.id.editText, "13800000014");
+        type(login.get(), R.id.editText2, "secret14");
+        click(login.get(), R.id.button2);
+        login.pause().stop().destroy();
+        until(() -> Constants.user != null);
+        assertEquals("13800000014", Constants.user.mobile);
+    }
+
+    @Test
     public void protectedScreenAsksForLoginThenShowsItself() throws Exception {
         server.addUser("13800000012", "secret12");
         server.addRental("13800000012", "2024-05-01 08:00:00", "2024-05-01 09:30:00");
