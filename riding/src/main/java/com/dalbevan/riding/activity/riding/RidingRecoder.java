@@ -91,7 +91,8 @@ public class RidingRecoder implements Parcelable {
     public String getRidingLocusJson() throws JSONException {
         JSONArray ja = new JSONArray();
         for (MGeopoint p : locs) {
-            ja.put(p);
+            // Each point as its [lat, lng, time, speed] array, which makeLocation reads back.
+            ja.put(new JSONArray(p.toString()));
             Log.e("RidingRecoder", p.toString());
         }
         JSONObject jo = new JSONObject();
