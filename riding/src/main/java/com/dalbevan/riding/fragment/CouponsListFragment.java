@@ -96,7 +96,7 @@ public class CouponsListFragment extends BaseListViewFragment implements
 		callBack = new GsonParserCallBack(CouponsBean.class, this);
 		callBack.notify = this;
 		actionMethod = "/coupons/list";
-		// params is cleared and no page number is sent, so every call requests the same list.
+		// params is cleared; post adds the page size and pageNo (BaseFragment.runNoLogin).
 		params.clear();
 		post(actionMethod, params, callBack);
 	}
