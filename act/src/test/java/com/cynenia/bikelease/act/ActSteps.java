@@ -205,8 +205,13 @@ public class ActSteps {
 
     /** The login screen the drawer header of the map home opens. */
     public static ContentActivity loginFromHeader(MainActivity home) {
+        return loginControllerFromHeader(home).get();
+    }
+
+    /** The login screen the drawer header of the map home opens, to leave it as the back key would. */
+    public static ActivityController<ContentActivity> loginControllerFromHeader(MainActivity home) {
         ((View) home.findViewById(R.id.imageView).getParent()).performClick();
-        return opened(home);
+        return openedController(home, ContentActivity.class);
     }
 
     /** Logs in on the login screen; it has finished then. */

@@ -64,8 +64,7 @@ public class LoginFragmentTest extends ActSteps {
     public void leavingBeforeTheReplyStillLogsIn() throws Exception {
         server.addUser("13800000014", "secret14");
         MainActivity home = home(server, null);
-        ((View) home.findViewById(R.id.imageView).getParent()).performClick();
-        ActivityController<ContentActivity> login = openedController(home, ContentActivity.class);
+        ActivityController<ContentActivity> login = loginControllerFromHeader(home);
         type(login.get(), R.id.editText, "13800000014");
         type(login.get(), R.id.editText2, "secret14");
         click(login.get(), R.id.button2);
